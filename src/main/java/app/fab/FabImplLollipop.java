@@ -31,7 +31,6 @@ public class FabImplLollipop extends d_2 {
   @Override
   public void h() {
     s();
-    throw null;
   }
 
   @Override
@@ -83,7 +82,6 @@ public class FabImplLollipop extends d_2 {
     s.setStateListAnimator(stateListAnimator);
     if (o()) {
       s();
-      throw null;
     }
   }
 

@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 
-import gesture.GestureSaver;
-import json.JsonConverter;
+import app.storage.GestureSaver;
+import com.google.gson.Gson;
 import model.AppInfo;
-import settings.SettingsStore;
 
 public class AppPreferences {
     public SharedPreferences prefs;
@@ -20,12 +19,12 @@ public class AppPreferences {
     public static AppInfo readSelectedPackage(Context context) {
         // Passes the application context, so the store never receives the caller's activity. An
         // absent key reads as an empty string.
-        return new JsonConverter().fromJson(SettingsStore.getInstance(context.getApplicationContext()).getString("SELECTED_PKG", ""), AppInfo.class);
+        return new Gson().fromJson(new AppPreferences(context.getApplicationContext()).prefs.getString("SELECTED_PKG", ""), AppInfo.class);
     }
 
     public static AppInfo readFilterPackage(Context context) {
         // Same as readSelectedPackage, but reads the FILTER_PKG key.
-        return new JsonConverter().fromJson(SettingsStore.getInstance(context.getApplicationContext()).getString("FILTER_PKG", ""), AppInfo.class);
+        return new Gson().fromJson(new AppPreferences(context.getApplicationContext()).prefs.getString("FILTER_PKG", ""), AppInfo.class);
     }
 
     public int getWifiColor() {

@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.caltetix.background.FullScreenViewActivity;
-
-import engine.GlideException;
-import request.RequestListener;
-import target.Target;
 
 public class WallpaperLoadListener implements RequestListener {
     public final FullScreenViewActivity activity;

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.Display;
@@ -14,15 +13,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.palette.graphics.Palette;
+
 import com.color.istatus.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import blur.Blur;
-import blur.BlurOptions;
-import palette.PaletteGenerator;
-import palette.PaletteTask;
+import jp.wasabeef.blurry.Blurry;
 
 public class WallpaperUtils {
 
@@ -59,12 +57,15 @@ public class WallpaperUtils {
     }
     // Blurs the bitmap, stores it in the app's private image directory and flags the wallpaper as updated.
     public static String saveBlurredWallpaper(Context context, Bitmap bitmap) {
-        PaletteGenerator.Builder builder = new PaletteGenerator.Builder(bitmap);
-        PaletteGenerator.Listener generatePaletteListener = new PaletteGenerator.Listener() {};
+        Palette.Builder builder = new Palette.Builder(bitmap);
+        Palette.PaletteAsyncListener generatePaletteListener = new Palette.PaletteAsyncListener() {
+            @Override
+            public void onGenerated(Palette palette) {}
+        };
 
         // The palette runs in parallel on the thread pool; the listener is empty, so its result is
         // not used here.
-        new PaletteTask(builder, generatePaletteListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, builder.bitmap);
+        builder.generate(generatePaletteListener);
 
         FileOutputStream out;
         File dir = context.getDir("imageDir", Context.MODE_PRIVATE);
@@ -75,21 +76,14 @@ public class WallpaperUtils {
             out = new FileOutputStream(file);
 
             ImageView iv=new ImageView(context);
-            int iii=Blur.counter;
             View image=new View(context);
-            int ddd=Blur.counter;
             image.setTag("c");
 
-            BlurOptions block=new BlurOptions();
             // Radius 25, downsampled by 4, with a translucent gray overlay (alpha 66 of 255, about
             // 26%).
-            block.radius=25;
-            block.sampling=4;
-            block.color=Color.argb(66,150,150,150);
-
             // The drawable is read right after into(), so the blurred image must already be set on
             // iv when it returns.
-            new Blur.Composer(context, bitmap, block, false).into(iv);
+            Blurry.with(context).radius(25).sampling(4).color(Color.argb(66,150,150,150)).from(bitmap).into(iv);
 
             // A drawable that is not a BitmapDrawable throws here and is caught below, and then no
             // file content or flag is written.

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.StringBuilderFactory;
-
 public final class MarketClickListener implements View.OnClickListener {
     public final SettingsFragment host;
 
@@ -16,6 +14,6 @@ public final class MarketClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.host;
-        settingsFragment.o0(new Intent("android.intent.action.VIEW", Uri.parse(StringBuilderFactory.create("market://details?id=").append(settingsFragment.context.getPackageName()).toString())));
+        settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(settingsFragment.context.getPackageName()).toString())));
     }
 }

@@ -31,7 +31,7 @@ public final class PaddingLeftClickListener implements View.OnClickListener {
             // For example "42" becomes 43; the label is updated before the value is saved.
             int n = Integer.parseInt(string) + 1;
             ((TextView) view2.findViewById(R.id.y_padding_left_text)).setText("" + n);
-            GestureSaver.save(settingsFragment.settingsStore.prefs, "PADDING_LEFT", n);
+            GestureSaver.putInt(settingsFragment.settingsStore.prefs, "PADDING_LEFT", n);
         }
     }
 }

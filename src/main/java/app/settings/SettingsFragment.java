@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
@@ -26,12 +27,17 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.common.AppsFilterActivity;
-import app.common.BoolPrefsWriter;
-import app.flags.DisplayFlags;
+import app.storage.BoolPrefsWriter;
+import app.display.DisplayFlags;
 import app.prefs.AppPreferences;
 import app.prefs.WallpaperUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.color.istatus.R;
 import com.caltetix.SplashLaunchActivity;
 import com.caltetix.activites.AppsListActivity;
@@ -43,6 +49,9 @@ import com.caltetix.activites.MainPhoneDataStyle;
 import com.caltetix.activites.MainPhoneEmoji;
 import com.caltetix.activites.MainPhoneWallpaper;
 
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.flag.BubbleFlag;
+
 import java.io.File;
 
 /**
@@ -50,7 +59,7 @@ import java.io.File;
  * counters, and opens the editor screens. Most change handlers are separate listener classes that
  * receive this fragment.
  */
-public class SettingsFragment extends androidx.fragment.app.k_2 implements View.OnClickListener {
+public class SettingsFragment extends Fragment implements View.OnClickListener {
     public LinearLayout notchStyleLayout2;
     public LinearLayout dataStyleLayout;
     public LinearLayout emojiLayout;
@@ -92,7 +101,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
     public ToggleButton hideInFullScreenToggle;
 
     @Override
-    public void M(int i, int i2, Intent intent) {
+    public void onActivityResult(int i, int i2, Intent intent) {
         // A null intent skips both image branches. Only the i == 9 branch still runs then.
         if (intent != null) {
             Uri data = intent.getData();
@@ -101,20 +110,19 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
                 // Nothing is loaded unless the path names an existing file. Content URIs whose
                 // path is not a file path fall through silently.
                 if (new File(path).exists()) {
-                    b3.g_2 request = b3.b_2.d(context).k().x(path);
-                    request.v(new y3.c_2() {
+                    Glide.with(context).asBitmap().load(path).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void g(Object resource, z3.b_2 transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             Bitmap bitmap = (Bitmap) resource;
                             // Only images wider than 300 px are applied
                             if (bitmap.getWidth() > 300) {
-                                WallpaperUtils.applyImage(SettingsFragment.this.h(), bitmap);
+                                WallpaperUtils.saveBlurredWallpaper(SettingsFragment.this.getActivity(), bitmap);
                             }
                         }
 
                         @Override
-                        public void i(Drawable placeholder) {}
-                    }, null, request, b4.e_2.a);
+                        public void onLoadCleared(Drawable placeholder) {}
+                    });
                 }
             }
         }
@@ -145,18 +153,17 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
                         filePath = null;
                     }
                     if (filePath != null && new File(filePath).exists()) {
-                        b3.g_2 request2 = b3.b_2.d(context).k().x(filePath);
-                        request2.v(new y3.c_2() {
+                        Glide.with(context).asBitmap().load(filePath).into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void g(Object resource, z3.b_2 transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // Unlike the first block, this path has no minimum-width check.
                                 // Every decoded bitmap is applied.
-                                WallpaperUtils.applyGalleryImage((Bitmap) resource);
+                                WallpaperUtils.saveWallpaperToPictures((Bitmap) resource);
                             }
 
                             @Override
-                            public void i(Drawable placeholder) {}
-                        }, null, request2, b4.e_2.a);
+                            public void onLoadCleared(Drawable placeholder) {}
+                        });
                     }
                 }
             }
@@ -178,13 +185,13 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
     }
 
     @Override
-    public void Y(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         int i;
         // Must come first: every lookup and listener below reads this field.
-        context = h();
-        // The cast requires the context returned by h() to be a z0.f_2. Any other host context
-        // throws ClassCastException here.
-        settingsStore = new AppPreferences((z0.f_2) context);
+        context = getActivity();
+        // The cast requires the context returned by getActivity() to be a FragmentActivity. Any
+        // other host context throws ClassCastException here.
+        settingsStore = new AppPreferences((FragmentActivity) context);
         backgroundGalleryText = (TextView) view.findViewById(R.id.textViewBackgroundGallery);
         rootView = view;
         robotoMediumTypeface = Typeface.createFromAsset(context.getAssets(), "roboto_medium.ttf");
@@ -220,11 +227,11 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
         showEmojiBatteryToggle.setChecked(DisplayFlags.isEmojiBatteryEnabled(context));
         showEmojiBatteryToggle.setOnCheckedChangeListener(new EmojiBatteryToggleListener(this));
         showStatusBarGestureToggle = (ToggleButton) view.findViewById(R.id.toggle_show_status_bar_gesture_iv);
-        showStatusBarGestureToggle.setChecked(DisplayFlags.isStatusBarGestureEnabled(context));
+        showStatusBarGestureToggle.setChecked(DisplayFlags.isTouchable(context));
         showStatusBarGestureToggle.setOnCheckedChangeListener(new GesturesToggleListener(this));
         showSecondToggle = (ToggleButton) view.findViewById(R.id.toggle_show_second_iv);
 
-        showSecondToggle.setChecked(DisplayFlags.isShowSecondsEnabled(context));
+        showSecondToggle.setChecked(DisplayFlags.isSecondsEnabled(context));
         showSecondToggle.setOnCheckedChangeListener(new SecondToggleListener(this));
         CardView cardView = (CardView) view.findViewById(R.id.card_view_status_bar_style);
         // On API 33 and later this whole card is removed from layout. Its controls are still bound
@@ -234,7 +241,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
         }
         showAmToggle = (ToggleButton) view.findViewById(R.id.toggle_show_am_iv);
 
-        showAmToggle.setChecked(DisplayFlags.isShowAmEnabled(context));
+        showAmToggle.setChecked(DisplayFlags.isAmPmEnabled(context));
         showAmToggle.setOnCheckedChangeListener(new AmToggleListener(this));
         showDateToggle = (ToggleButton) view.findViewById(R.id.toggle_show_date_iv);
         showDateToggle.setChecked(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("SHOW_DATE", false));
@@ -263,7 +270,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
         ((ImageView) view.findViewById(R.id.iv_hotspot_element_color)).setColorFilter(settingsStore.getHotspotColor());
         ((ImageView) view.findViewById(R.id.iv_percentage_element_color)).setColorFilter(settingsStore.getPercentageColor());
         ((ImageView) view.findViewById(R.id.iv_airplane_element_color)).setColorFilter(settingsStore.getAirplaneColor());
-
+        ((ImageView) view.findViewById(R.id.iv_charging_element_color)).setColorFilter(settingsStore.prefs.getInt("charging_color", Color.parseColor("#ffffff")));
         ((ImageView) view.findViewById(R.id.iv_date_element_color)).setColorFilter(settingsStore.getDateColor());
         LocationManager locationManager = (LocationManager) context.getSystemService("location");
         backgroundGalleryCard = view.findViewById(R.id.card_view_BackgroundGallery);
@@ -283,7 +290,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, MainPhoneBackground.class);
-                o0(intent);
+                startActivity(intent);
             }
 
         });
@@ -295,7 +302,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
                 Intent intent = new Intent(context, MainPhoneWallpaper.class);
 
 
-                o0(intent);
+                startActivity(intent);
             }
 
         });
@@ -308,7 +315,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
                 Intent intent = new Intent(context, MainPhoneEmoji.class);
 
 
-                o0(intent);
+                startActivity(intent);
             }
 
         });
@@ -329,7 +336,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
                 Intent intent = new Intent(context, MainPhoneDataStyle.class);
 
 
-                o0(intent);
+                startActivity(intent);
             }
 
         });
@@ -341,9 +348,9 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
                 Intent intent = new Intent(context, MainActivity.class);
                 // ACTION_STYLE values 1 to 5 stand for single tap, left-to-right swipe, swipe up,
                 // long press and right-to-left swipe. This is the same order as the setActionLabel
-                // calls at the end of Y. Each gesture needs its own value.
+                // calls at the end of onViewCreated. Each gesture needs its own value.
                 intent.putExtra(actionExtraKey, 1);
-                o0(intent);
+                startActivity(intent);
             }
         });
         swipeLeftToRightLayout = (LinearLayout) view.findViewById(R.id.home_bar_swipe_left_to_right);
@@ -353,7 +360,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
             public void onClick(View view) {
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra(actionExtraKey, 2);
-                o0(intent);
+                startActivity(intent);
             }
         });
         swipeTopLayout = (LinearLayout) view.findViewById(R.id.home_bar_swipe_top);
@@ -363,7 +370,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
             public void onClick(View view) {
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra(actionExtraKey, 3);
-                o0(intent);
+                startActivity(intent);
             }
         });
         longPressLayout = (LinearLayout) view.findViewById(R.id.home_bar_long_press);
@@ -373,7 +380,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
             public void onClick(View view) {
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra(actionExtraKey, 4);
-                o0(intent);
+                startActivity(intent);
             }
         });
         swipeRightToLeftLayout = (LinearLayout) view.findViewById(R.id.home_bar_swipe_right_to_left);
@@ -383,7 +390,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
             public void onClick(View view) {
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra(actionExtraKey, 5);
-                o0(intent);
+                startActivity(intent);
             }
         });
         notchStyleLayout = (RelativeLayout) view.findViewById(R.id.cv_theme_color);
@@ -395,7 +402,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
                 Intent intent = new Intent(context, MainPhoneColorTemplate.class);
 
 
-                o0(intent);
+                startActivity(intent);
             }
 
         });
@@ -409,7 +416,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
         // false, and the default wallpaper color would never be seeded. The flag is rewritten to
         // false on every view creation, so the seed happens only on the very first run.
         boolean isFirstTime = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("IS_FIRST_TIME", true);
-        BoolPrefsWriter.putBoolean(context, "IS_FIRST_TIME", false);
+        BoolPrefsWriter.save(context, "IS_FIRST_TIME", false);
         if (isFirstTime) {
             int color = context.getResources().getColor(R.color.default_wallpaper_color);
             PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("WALLPAPER_COLOR", color).apply();
@@ -623,121 +630,123 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
             if (id != R.id.privacy_rl) {
                 switch (id) {
                     case R.id.cv_3g_element_color:
-                        u7.e_2 b = new u7.e_2(context);
-                        b.a.d = "Pick LTE color";
-                        b.i(H(R.string.confirm), new ElementColorListener(this, 2));
-                        b.h(H(R.string.cancel), new CancelListener());
-                        b.d.setFlagView(new v7.a_2(this.context));
-                        b.g();
+                        ColorPickerDialog.Builder b = new ColorPickerDialog.Builder(context);
+                        b.setTitle("Pick LTE color");
+                        b.setPositiveButton(getString(R.string.confirm), new ElementColorListener(this, 2));
+                        b.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                        b.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                        b.show();
                         return;
                     case R.id.cv_airplane_element_color:
-                        u7.e_2 b2 = new u7.e_2(this.context);
-                        b2.a.d = "Pick Airplane Mode color";
-                        b2.i(H(R.string.confirm), new PartColorListener(this, 4));
-                        b2.h(H(R.string.cancel), new CancelListener());
-                        b2.d.setFlagView(new v7.a_2(this.context));
-                        b2.g();
+                        ColorPickerDialog.Builder b2 = new ColorPickerDialog.Builder(this.context);
+                        b2.setTitle("Pick Airplane Mode color");
+                        b2.setPositiveButton(getString(R.string.confirm), new PartColorListener(this, 4));
+                        b2.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                        b2.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                        b2.show();
                         return;
                     case R.id.cv_battery_element_color:
-                        u7.e_2 b3 = new u7.e_2(context);
-                        b3.a.d = "Pick Battery color";
-                        b3.i(H(R.string.confirm), new ElementColorListener(this, 1));
-                        b3.h(H(R.string.cancel), new CancelListener());
-                        b3.d.setFlagView(new v7.a_2(this.context));
-                        b3.g();
+                        ColorPickerDialog.Builder b3 = new ColorPickerDialog.Builder(context);
+                        b3.setTitle("Pick Battery color");
+                        b3.setPositiveButton(getString(R.string.confirm), new ElementColorListener(this, 1));
+                        b3.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                        b3.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                        b3.show();
                         return;
                     case R.id.cv_charging_element_color:
-                        u7.e_2 b4 = new u7.e_2(context);
-                        b4.a.d = "Pick Charging Mode color";
-                        b4.i(H(R.string.confirm), new ElementColorListener(this, 5));
-                        b4.h(H(R.string.cancel), new CancelListener());
-                        b4.d.setFlagView(new v7.a_2(this.context));
-                        b4.g();
+                        ColorPickerDialog.Builder b4 = new ColorPickerDialog.Builder(context);
+                        b4.setTitle("Pick Charging Mode color");
+                        b4.setPositiveButton(getString(R.string.confirm), new ElementColorListener(this, 5));
+                        b4.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                        b4.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                        b4.show();
                         return;
                     case R.id.cv_date_element_color:
-                        u7.e_2 b5 = new u7.e_2(context);
-                        b5.a.d = "Pick Date color";
-                        b5.i(H(R.string.confirm), new PartColorListener(this, 5));
-                        b5.h(H(R.string.cancel), new CancelListener());
-                        b5.d.setFlagView(new v7.a_2(this.context));
-                        b5.g();
+                        ColorPickerDialog.Builder b5 = new ColorPickerDialog.Builder(context);
+                        b5.setTitle("Pick Date color");
+                        b5.setPositiveButton(getString(R.string.confirm), new PartColorListener(this, 5));
+                        b5.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                        b5.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                        b5.show();
                         return;
                     case R.id.cv_element_color:
-                        u7.e_2 b6 = new u7.e_2(context);
-                        b6.a.d = "Pick Element color";
-                        b6.i(H(R.string.confirm), new ElementColorListener(this, 0));
-                        b6.h(H(R.string.cancel), new CancelListener());
-                        b6.d.setFlagView(new v7.a_2(this.context));
-                        b6.g();
+                        ColorPickerDialog.Builder b6 = new ColorPickerDialog.Builder(context);
+                        b6.setTitle("Pick Element color");
+                        b6.setPositiveButton(getString(R.string.confirm), new ElementColorListener(this, 0));
+                        b6.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                        b6.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                        b6.show();
                         return;
                     case R.id.cv_hotspot_element_color:
-                        u7.e_2 b7 = new u7.e_2(this.context);
-                        b7.a.d = "Pick Hotspot color";
-                        b7.i(H(R.string.confirm), new PartColorListener(this, 3));
-                        b7.h(H(R.string.cancel), new CancelListener());
-                        b7.d.setFlagView(new v7.a_2(this.context));
-                        b7.g();
+                        ColorPickerDialog.Builder b7 = new ColorPickerDialog.Builder(this.context);
+                        b7.setTitle("Pick Hotspot color");
+                        b7.setPositiveButton(getString(R.string.confirm), new PartColorListener(this, 3));
+                        b7.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                        b7.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                        b7.show();
                         return;
                     case R.id.cv_mute_element_color:
-                        u7.e_2 b8 = new u7.e_2(context);
-                        b8.a.d = "Pick Mute color";
-                        b8.i(H(R.string.confirm), new ElementColorListener(this, 3));
-                        b8.h(H(R.string.cancel), new CancelListener());
-                        b8.d.setFlagView(new v7.a_2(this.context));
-                        b8.g();
+                        ColorPickerDialog.Builder b8 = new ColorPickerDialog.Builder(context);
+                        b8.setTitle("Pick Mute color");
+                        b8.setPositiveButton(getString(R.string.confirm), new ElementColorListener(this, 3));
+                        b8.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                        b8.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                        b8.show();
                         return;
                     default:
                         switch (id) {
                             case R.id.cv_percentage_element_color:
-                                u7.e_2 b9 = new u7.e_2(this.context);
-                                b9.a.d = "Pick Percentage color";
-                                b9.i(H(R.string.confirm), new ElementColorListener(this, 4));
-                                b9.h(H(R.string.cancel), new CancelListener());
-                                b9.d.setFlagView(new v7.a_2(this.context));
-                                b9.g();
+                                ColorPickerDialog.Builder b9 = new ColorPickerDialog.Builder(this.context);
+                                b9.setTitle("Pick Percentage color");
+                                b9.setPositiveButton(getString(R.string.confirm), new ElementColorListener(this, 4));
+                                b9.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                                b9.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                                b9.show();
                                 return;
                             case R.id.cv_song_element_color:
-                                u7.e_2 b10 = new u7.e_2(this.context);
-                                b10.a.d = "Pick Signal color";
-                                b10.i(H(R.string.confirm), new PartColorListener(this, 1));
-                                b10.h(H(R.string.cancel), new CancelListener());
-                                b10.d.setFlagView(new v7.a_2(this.context));
-                                b10.g();
+                                ColorPickerDialog.Builder b10 = new ColorPickerDialog.Builder(this.context);
+                                b10.setTitle("Pick Signal color");
+                                b10.setPositiveButton(getString(R.string.confirm), new PartColorListener(this, 1));
+                                b10.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                                b10.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                                b10.show();
                                 return;
                             default:
                                 switch (id) {
                                     case R.id.cv_tile_color:
-                                        u7.e_2 b11 = new u7.e_2(context);
-                                        b11.a.d = "Pick Status bar color";
-                                        b11.i(H(R.string.confirm), new ElementColorListener(this, 6));
-                                        b11.h(H(R.string.cancel), new CancelListener());
-                                        b11.d.setFlagView(new v7.a_2(this.context));
-                                        b11.g();
+                                        ColorPickerDialog.Builder b11 = new ColorPickerDialog.Builder(context);
+                                        b11.setTitle("Pick Status bar color");
+                                        b11.setPositiveButton(getString(R.string.confirm), new ElementColorListener(this, 6));
+                                        b11.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                                        b11.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                                        b11.show();
                                         return;
                                     case R.id.cv_time_element_color:
-                                        u7.e_2 b12 = new u7.e_2(context);
-                                        b12.a.d = "Pick Time Clock color";
-                                        b12.i(H(R.string.confirm), new PartColorListener(this, 0));
-                                        b12.h(H(R.string.cancel), new CancelListener());
-                                        b12.d.setFlagView(new v7.a_2(this.context));
-                                        b12.g();
+                                        ColorPickerDialog.Builder b12 = new ColorPickerDialog.Builder(context);
+                                        b12.setTitle("Pick Time Clock color");
+                                        b12.setPositiveButton(getString(R.string.confirm), new PartColorListener(this, 0));
+                                        b12.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                                        b12.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                                        b12.show();
                                         return;
                                     case R.id.cv_wifi_element_color:
-                                        u7.e_2 b13 = new u7.e_2(context);
-                                        b13.a.d = "Pick Wi-fi color";
-                                        b13.i(H(R.string.confirm), new PartColorListener(this, 2));
-                                        b13.h(H(R.string.cancel), new CancelListener());
-                                        b13.d.setFlagView(new v7.a_2(this.context));
-                                        b13.g();
+                                        ColorPickerDialog.Builder b13 = new ColorPickerDialog.Builder(context);
+                                        b13.setTitle("Pick Wi-fi color");
+                                        b13.setPositiveButton(getString(R.string.confirm), new PartColorListener(this, 2));
+                                        b13.setNegativeButton(getString(R.string.cancel), new CancelListener());
+                                        b13.getColorPickerView().setFlagView(new BubbleFlag(this.context));
+                                        b13.show();
                                         return;
                                     default:
                                         switch (id) {
                                             case R.id.rl_appsFilterList: {
-                                                Intent intent2 = new Intent(h(), AppsFilterActivity.class);
+                                                Intent intent2 = new Intent(getActivity(), AppsFilterActivity.class);
+                                                startActivity(intent2);
                                                 return;
                                             }
                                             case R.id.rl_appsList: {
-                                                Intent intent2 = new Intent(h(), AppsListActivity.class);
+                                                Intent intent2 = new Intent(getActivity(), AppsListActivity.class);
+                                                startActivity(intent2);
                                                 return;
                                             }
                                             default:
@@ -753,10 +762,11 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
             // Pinning the package means the view intent resolves only when that browser package is
             // installed. No other browser is offered.
             intent.setPackage("com.android.chrome");
-            o0(intent);
+            startActivity(intent);
             return;
         }
-        Intent intent = new Intent(h(), HelpActivity.class);
+        Intent intent = new Intent(getActivity(), HelpActivity.class);
+        startActivity(intent);
     }
     // Shrinks the view slightly while it is pressed
     public static void applyPressEffect(final View view) {
@@ -786,7 +796,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 implements View.
         });
     }
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false, so the returned view is not added to viewGroup here. The parent
         // is used only for layout parameters.
         return layoutInflater.inflate(R.layout.fragment_settings2, viewGroup, false);

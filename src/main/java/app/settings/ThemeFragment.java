@@ -5,17 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 
-public class ThemeFragment extends k_2 {
+public class ThemeFragment extends Fragment {
   @Override
-  public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(com.color.istatus.R.layout.fragment_theme, container, false);
   }
 
   @Override
-  public void Y(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // The returned value is discarded.
-    h();
+    getActivity();
   }
 }

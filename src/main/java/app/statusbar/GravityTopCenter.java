@@ -19,8 +19,8 @@ public class GravityTopCenter implements Runnable {
         try {
             // updateViewLayout throws when the view is not attached. The exception is printed and
             // dropped, so the runnable cannot crash its thread.
-            service.islandLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-            service.windowManager.updateViewLayout(service.rootView, service.islandLayoutParams);
+            service.params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+            service.windowManager.updateViewLayout(service.rootView, service.params);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,8 +18,8 @@ public class GravityTopEnd implements Runnable {
     @Override
     public void run() {
         try {
-            service.islandLayoutParams.gravity = Gravity.END | Gravity.TOP;
-            service.windowManager.updateViewLayout(service.rootView, service.islandLayoutParams);
+            service.params.gravity = Gravity.END | Gravity.TOP;
+            service.windowManager.updateViewLayout(service.rootView, service.params);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,8 +18,8 @@ public class GravityTopStart implements Runnable {
     @Override
     public void run() {
         try {
-            service.islandLayoutParams.gravity = Gravity.START | Gravity.TOP;
-            service.windowManager.updateViewLayout(service.rootView, service.islandLayoutParams);
+            service.params.gravity = Gravity.START | Gravity.TOP;
+            service.windowManager.updateViewLayout(service.rootView, service.params);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -107,7 +107,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         if (string.equals("WALLPAPER_ID")) {
             // A new loader instance is created on each change, because an AsyncTask instance can
             // only be executed once.
-            mAccessibilityService.new WallpaperLoader(null).execute(new Void[0]);
+            mAccessibilityService.new WallpaperTask().execute(new Void[0]);
         }
         if (string.equals("default_color")) {
             DensityConverter densityConverter = mAccessibilityService.displayHelper;
@@ -120,11 +120,11 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
             mAccessibilityService.statusBarPrefs.setPercentageColor(mAccessibilityService.statusBarPrefs.getDefaultColor());
             // Reads back the percentage color just stored, so the text matches the background
             // color.
-            mAccessibilityService.batteryPercentText.setTextColor(mAccessibilityService.statusBarPrefs.getPercentageColor());
+            mAccessibilityService.batteryPercent.setTextColor(mAccessibilityService.statusBarPrefs.getPercentageColor());
             // Pushes the window parameters first, then asks the inner layout and the status bar to
             // lay out again. The same three-step order is used by every color branch below.
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("element_color")) {
@@ -132,15 +132,15 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
             // per-element color (time, date, wifi and the rest), so later reads of those keys
             // return the element color.
             mAccessibilityService.timeClock.setTextColor(mAccessibilityService.statusBarPrefs.getElementColor());
-            mAccessibilityService.batteryIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
-            mAccessibilityService.networkNameText.setTextColor(mAccessibilityService.statusBarPrefs.getElementColor());
-            mAccessibilityService.signalIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
-            mAccessibilityService.wifiIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
+            mAccessibilityService.batteryStatus.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
+            mAccessibilityService.txtNetworkName.setTextColor(mAccessibilityService.statusBarPrefs.getElementColor());
+            mAccessibilityService.singalStatus.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
+            mAccessibilityService.wifiStatus.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
             mAccessibilityService.songStatusIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
-            mAccessibilityService.airplaneIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
-            mAccessibilityService.hotspotIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
-            mAccessibilityService.silentIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
-            mAccessibilityService.dateText.setTextColor(mAccessibilityService.statusBarPrefs.getElementColor());
+            mAccessibilityService.airplaneStatus.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
+            mAccessibilityService.hotspotStatus.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
+            mAccessibilityService.silentAndOther.setColorFilter(mAccessibilityService.statusBarPrefs.getElementColor());
+            mAccessibilityService.date.setTextColor(mAccessibilityService.statusBarPrefs.getElementColor());
             mAccessibilityService.statusBarPrefs.setElementColor(mAccessibilityService.statusBarPrefs.getElementColor());
             mAccessibilityService.statusBarPrefs.setThreeGColor(mAccessibilityService.statusBarPrefs.getElementColor());
             mAccessibilityService.statusBarPrefs.setBatteryColor(mAccessibilityService.statusBarPrefs.getElementColor());
@@ -151,27 +151,27 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
             mAccessibilityService.statusBarPrefs.setHotspotColor(mAccessibilityService.statusBarPrefs.getElementColor());
             mAccessibilityService.statusBarPrefs.setAirplaneColor(mAccessibilityService.statusBarPrefs.getElementColor());
             mAccessibilityService.statusBarPrefs.setDateColor(mAccessibilityService.statusBarPrefs.getElementColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("ENABLE_GESTURES")) {
             // The toast reports the new state. The window flags below are then recomputed from
             // that same setting.
-            if (DisplayFlags.isGesturesEnabled(mAccessibilityService.appContext)) {
+            if (DisplayFlags.isTouchable(mAccessibilityService.appContext)) {
                 Toast.makeText((Context)mAccessibilityService.appContext, (CharSequence)"Enable status bar gestures action.", (int)0).show();
             } else {
                 Toast.makeText((Context)mAccessibilityService.appContext, (CharSequence)"Disable status bar gestures action.", (int)0).show();
             }
             // Without gestures the overlay is made not touchable (0x10)
-            if (DisplayFlags.isGesturesEnabled(mAccessibilityService)) {
+            if (DisplayFlags.isTouchable(mAccessibilityService)) {
                 // Flags are rebuilt from defaultFlags each time rather than toggled, so repeated
                 // changes never stack extra bits.
-                mAccessibilityService.islandLayoutParams.flags = mAccessibilityService.defaultFlags;
+                mAccessibilityService.params.flags = mAccessibilityService.defaultFlags;
             } else {
-                mAccessibilityService.islandLayoutParams.flags = mAccessibilityService.defaultFlags | 0x10;
+                mAccessibilityService.params.flags = mAccessibilityService.defaultFlags | 0x10;
             }
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
         }
         if (string.equals("SHOW_EMOJI_BATTERY")) {
             if (DisplayFlags.isEmojiBatteryEnabled(mAccessibilityService.appContext)) {
@@ -182,79 +182,79 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
             // Exactly one of the emoji and normal battery layouts is visible after this branch.
             // GONE also frees the hidden layout's space.
             if (DisplayFlags.isEmojiBatteryEnabled(mAccessibilityService)) {
-                mAccessibilityService.batteryEmojiLayout.setVisibility(View.VISIBLE);
-                mAccessibilityService.batteryNormalLayout.setVisibility(View.GONE);
+                mAccessibilityService.layoutBatteryEmoji.setVisibility(View.VISIBLE);
+                mAccessibilityService.layoutBatteryNormal.setVisibility(View.GONE);
             } else {
-                mAccessibilityService.batteryEmojiLayout.setVisibility(View.GONE);
-                mAccessibilityService.batteryNormalLayout.setVisibility(View.VISIBLE);
+                mAccessibilityService.layoutBatteryEmoji.setVisibility(View.GONE);
+                mAccessibilityService.layoutBatteryNormal.setVisibility(View.VISIBLE);
             }
         }
         if (string.equals("time_color")) {
             mAccessibilityService.timeClock.setTextColor(mAccessibilityService.statusBarPrefs.getTimeColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("date_color")) {
-            mAccessibilityService.dateText.setTextColor(mAccessibilityService.statusBarPrefs.getDateColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.date.setTextColor(mAccessibilityService.statusBarPrefs.getDateColor());
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("baterry_color")) {
-            mAccessibilityService.batteryIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getBatteryColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.batteryStatus.setColorFilter(mAccessibilityService.statusBarPrefs.getBatteryColor());
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("song_color")) {
-            mAccessibilityService.signalIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getSongColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.singalStatus.setColorFilter(mAccessibilityService.statusBarPrefs.getSongColor());
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("3g_color")) {
             mAccessibilityService.songStatusIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getThreeGColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("wifi_color")) {
-            mAccessibilityService.wifiIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getWifiColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.wifiStatus.setColorFilter(mAccessibilityService.statusBarPrefs.getWifiColor());
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("mute_color")) {
-            mAccessibilityService.silentIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getMuteColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.silentAndOther.setColorFilter(mAccessibilityService.statusBarPrefs.getMuteColor());
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("hotspot_color")) {
-            mAccessibilityService.hotspotIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getHotspotColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.hotspotStatus.setColorFilter(mAccessibilityService.statusBarPrefs.getHotspotColor());
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("percentage_color")) {
-            mAccessibilityService.batteryPercentText.setTextColor(mAccessibilityService.statusBarPrefs.getPercentageColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.batteryPercent.setTextColor(mAccessibilityService.statusBarPrefs.getPercentageColor());
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("airplane_color")) {
-            mAccessibilityService.airplaneIcon.setColorFilter(mAccessibilityService.statusBarPrefs.getAirplaneColor());
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.airplaneStatus.setColorFilter(mAccessibilityService.statusBarPrefs.getAirplaneColor());
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("charging_color")) {
             // Read straight from the preferences. The default is opaque white (#ffffff, ARGB
             // 0xFFFFFFFF) when the key has never been set.
-            mAccessibilityService.chargingIcon.setColorFilter(mAccessibilityService.statusBarPrefs.prefs.getInt("charging_color", Color.parseColor((String)"#ffffff")));
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.batteryChargingIcon.setColorFilter(mAccessibilityService.statusBarPrefs.prefs.getInt("charging_color", Color.parseColor((String)"#ffffff")));
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("SHOW_IN_FULL_SCREEN")) {
@@ -268,15 +268,15 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
                 mAccessibilityService.rootView.setVisibility(View.GONE);
                 // Converts the stored height with scaledDensity, which includes the font scale,
                 // and truncates the result. For example, 30 at scaledDensity 3.0 gives 90 px.
-                mAccessibilityService.islandLayoutParams.height = (int)((float)mAccessibilityService.statusBarPrefs.getYHeight() * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
+                mAccessibilityService.params.height = (int)((float)mAccessibilityService.statusBarPrefs.getYHeight() * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
                 // -1 is MATCH_PARENT, so the window spans the screen width.
-                mAccessibilityService.islandLayoutParams.width = -1;
-                if (DisplayFlags.isGesturesEnabled(mAccessibilityService)) {
-                    mAccessibilityService.islandLayoutParams.flags = mAccessibilityService.defaultFlags;
+                mAccessibilityService.params.width = -1;
+                if (DisplayFlags.isTouchable(mAccessibilityService)) {
+                    mAccessibilityService.params.flags = mAccessibilityService.defaultFlags;
                 } else {
-                    mAccessibilityService.islandLayoutParams.flags = mAccessibilityService.defaultFlags | 0x10;
+                    mAccessibilityService.params.flags = mAccessibilityService.defaultFlags | 0x10;
                 }
-                mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
+                mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
             } else {
                 mAccessibilityService.relayoutStatusBar();
             }
@@ -284,31 +284,31 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         if (string.equals("SHOW_IN_LOCK")) {
             // The default is false, so the icon stays hidden until the option has been enabled.
             if (!PreferenceManager.getDefaultSharedPreferences((Context)mAccessibilityService.appContext).getBoolean("SHOW_IN_LOCK", false)) {
-                mAccessibilityService.animalIcon.setVisibility(View.GONE);
+                mAccessibilityService.animal.setVisibility(View.GONE);
             } else {
-                mAccessibilityService.animalIcon.setVisibility(View.VISIBLE);
+                mAccessibilityService.animal.setVisibility(View.VISIBLE);
             }
         }
         if (string.equals("SHOW_PERCENTAGE")) {
             // The default is true. The plain and emoji percentage texts are toggled together, so
             // switching the battery style never reveals a stale percentage.
             if (!PreferenceManager.getDefaultSharedPreferences((Context)mAccessibilityService.appContext).getBoolean("SHOW_PERCENTAGE", true)) {
-                mAccessibilityService.batteryPercentText.setVisibility(View.GONE);
-                mAccessibilityService.batteryPercentEmojiText.setVisibility(View.GONE);
+                mAccessibilityService.batteryPercent.setVisibility(View.GONE);
+                mAccessibilityService.txtBatteryPercentEmoji.setVisibility(View.GONE);
             } else {
-                mAccessibilityService.batteryPercentText.setVisibility(View.VISIBLE);
-                mAccessibilityService.batteryPercentEmojiText.setVisibility(View.VISIBLE);
+                mAccessibilityService.batteryPercent.setVisibility(View.VISIBLE);
+                mAccessibilityService.txtBatteryPercentEmoji.setVisibility(View.VISIBLE);
             }
         }
         if (string.equals("SHOW_DATE")) {
             // The default is false. The date and its padding view are toggled together, so a
             // hidden date leaves no gap.
             if (!PreferenceManager.getDefaultSharedPreferences((Context)mAccessibilityService.appContext).getBoolean("SHOW_DATE", false)) {
-                mAccessibilityService.dateText.setVisibility(View.GONE);
-                mAccessibilityService.datePaddingLayout.setVisibility(View.GONE);
+                mAccessibilityService.date.setVisibility(View.GONE);
+                mAccessibilityService.paddingDate.setVisibility(View.GONE);
             } else {
-                mAccessibilityService.dateText.setVisibility(View.VISIBLE);
-                mAccessibilityService.datePaddingLayout.setVisibility(View.VISIBLE);
+                mAccessibilityService.date.setVisibility(View.VISIBLE);
+                mAccessibilityService.paddingDate.setVisibility(View.VISIBLE);
             }
         }
         if (string.equals("SHOW_SECOND")) {
@@ -360,33 +360,33 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
             // notch_dynamic1 to notch_dynamic6. Other values keep the current background.
             int n3 = mAccessibilityService.statusBarPrefs.getNotchStyle();
             if (n3 == 0) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch1);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch1);
             } else if (n3 == 1) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch2);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch2);
             } else if (n3 == 2) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch3);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch3);
             } else if (n3 == 3) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch4);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch4);
             } else if (n3 == 4) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch5);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch5);
             } else if (n3 == 5) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch6);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch6);
             } else if (n3 == 6) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch7);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch7);
             } else if (n3 == 7) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.bkg_empty);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.bkg_empty);
             } else if (n3 == 8) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch_dynamic1);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch_dynamic1);
             } else if (n3 == 9) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch_dynamic2);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch_dynamic2);
             } else if (n3 == 10) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch_dynamic3);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch_dynamic3);
             } else if (n3 == 11) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch_dynamic4);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch_dynamic4);
             } else if (n3 == 12) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch_dynamic5);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch_dynamic5);
             } else if (n3 == 13) {
-                mAccessibilityService.islandParentLayout.setBackgroundResource(R.drawable.notch_dynamic6);
+                mAccessibilityService.mIslandParentLayout.setBackgroundResource(R.drawable.notch_dynamic6);
             }
             mAccessibilityService.relayoutStatusBar();
         }
@@ -429,17 +429,17 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         if (string.equals("SIGNAL_STYLE")) {
             int n6 = mAccessibilityService.statusBarPrefs.getSignalStyle();
             if (n6 == 0) {
-                mAccessibilityService.signalIcon.setImageResource(R.drawable.galaxy_signal_4);
+                mAccessibilityService.singalStatus.setImageResource(R.drawable.galaxy_signal_4);
             } else if (n6 == 1) {
-                mAccessibilityService.signalIcon.setImageResource(R.drawable.galaxy_signal_4);
+                mAccessibilityService.singalStatus.setImageResource(R.drawable.song_2sim);
             } else if (n6 == 2) {
-                mAccessibilityService.signalIcon.setImageResource(R.drawable.galaxy_signal_4);
+                mAccessibilityService.singalStatus.setImageResource(R.drawable.song_s2);
             } else if (n6 == 3) {
-                mAccessibilityService.signalIcon.setImageResource(R.drawable.galaxy_signal_4);
+                mAccessibilityService.singalStatus.setImageResource(R.drawable.song_2sim_s2);
             } else if (n6 == 4) {
-                mAccessibilityService.signalIcon.setImageResource(R.drawable.galaxy_signal_4);
+                mAccessibilityService.singalStatus.setImageResource(R.drawable.song_ios7);
             } else if (n6 == 5) {
-                mAccessibilityService.signalIcon.setImageResource(R.drawable.galaxy_signal_4);
+                mAccessibilityService.singalStatus.setImageResource(R.drawable.song_la);
             }
             mAccessibilityService.relayoutStatusBar();
         }
@@ -449,21 +449,21 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         if (string.equals("Y_POS")) {
             // The vertical offset is scaled by scaledDensity and truncated. For example, 10 at
             // 2.75 gives 27 px. Only the window moves, so no inner requestLayout is needed.
-            mAccessibilityService.islandLayoutParams.y = (int)((float)mAccessibilityService.statusBarPrefs.getYPos() * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
+            mAccessibilityService.params.y = (int)((float)mAccessibilityService.statusBarPrefs.getYPos() * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("Y_HEIGHT")) {
             int n7 = mAccessibilityService.statusBarPrefs.getYHeight();
             // The window height uses the same scaling as CONTROL_GESTURE, so both paths produce
             // the same pixel height for one stored value.
-            mAccessibilityService.islandLayoutParams.height = (int)((float)n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
-            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.islandLayoutParams);
+            mAccessibilityService.params.height = (int)((float)n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
+            mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
             // The island keeps a 960:132 width-to-height ratio. For example, a stored height of 40
             // at scaledDensity 3.0 gives 120 px tall and 120 * 960 / 132 = 872.7, truncated to 872
             // px wide.
-            mAccessibilityService.islandParentLayout.setLayoutParams(new LinearLayout.LayoutParams((int)((float)n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity * 960.0f / 132.0f), (int)((float)n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity)));
-            mAccessibilityService.islandParentLayout.requestLayout();
+            mAccessibilityService.mIslandParentLayout.setLayoutParams(new LinearLayout.LayoutParams((int)((float)n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity * 960.0f / 132.0f), (int)((float)n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity)));
+            mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
         if (string.equals("PADDING_LEFT")) {
@@ -471,12 +471,12 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
             // The padding is converted to pixels by displayHelper. A height of -1 (MATCH_PARENT)
             // makes the padding fill the bar's height. Unlike the size branches, no relayout
             // follows.
-            mAccessibilityService.leftPaddingLayout.setLayoutParams(new LinearLayout.LayoutParams((int)mAccessibilityService.displayHelper.toPixels(n8, mAccessibilityService.appContext), -1));
+            mAccessibilityService.paddingGlobalLeft.setLayoutParams(new LinearLayout.LayoutParams((int)mAccessibilityService.displayHelper.toPixels(n8, mAccessibilityService.appContext), -1));
         }
         if (string.equals("PADDING_RIGHT")) {
             int n9 = mAccessibilityService.statusBarPrefs.getPaddingRight();
             // Mirrors the left padding with the same conversion and MATCH_PARENT height.
-            mAccessibilityService.rightPaddingLayout.setLayoutParams(new LinearLayout.LayoutParams((int)mAccessibilityService.displayHelper.toPixels(n9, mAccessibilityService.appContext), -1));
+            mAccessibilityService.paddingGlobalRight.setLayoutParams(new LinearLayout.LayoutParams((int)mAccessibilityService.displayHelper.toPixels(n9, mAccessibilityService.appContext), -1));
         }
         if (string.equals("SELECTED_PKG")) {
             AppPreferences.readSelectedPackage(mAccessibilityService.appContext);

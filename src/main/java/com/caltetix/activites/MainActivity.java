@@ -2,7 +2,6 @@ package com.caltetix.activites;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -27,12 +27,12 @@ import com.color.istatus.R;
 
 import ads.BannerAdLoader;
 import base.BaseActivity;
-import indicator.PageIndicator;
 import pager.GesturePager;
 import app.prefs.AppPreferences;
-import util.GestureSaver;
-import viewpager.PagerAdapter;
-import viewpager.ViewPager;
+import app.storage.GestureSaver;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import me.relex.circleindicator.CircleIndicator;
 
 import java.util.ArrayList;
 
@@ -78,6 +78,31 @@ public class MainActivity extends BaseActivity {
             // The list is filled before setAdapter in onCreate, so this returns 12 once the pager
             // asks.
             return actionItems.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // One page per action: its icon, centred over the accent card.
+            FrameLayout page = new FrameLayout(context);
+            ImageView icon = new ImageView(context);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    (int) (0.15 * screenWidth), (int) (0.15 * screenWidth));
+            params.gravity = Gravity.CENTER;
+            icon.setLayoutParams(params);
+            icon.setImageResource(actionItems.get(position).iconRes);
+            page.addView(icon);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
@@ -300,34 +325,28 @@ public class MainActivity extends BaseActivity {
                 currentPage = position;
 
                 // tell the pager and the registered observers that the data changed
-                synchronized (actionAdapter) {
-                    // The indicator's observer is registered on mObservable further down, before
-                    // any page change can happen, so it receives the notifyChanged call below.
-                    DataSetObserver pagerObserver = actionAdapter.mViewPagerObserver;
-                    if (pagerObserver != null) {
-                        pagerObserver.onChanged();
-                    }
-                }
-                actionAdapter.mObservable.notifyChanged();
+                // The indicator's observer is registered further down, before
+                // any page change can happen, so it receives this call.
+                actionAdapter.notifyDataSetChanged();
 
 
                 // Saves on every page change, so leaving through Back still keeps the last action
                 // shown. These key strings must stay identical to the ones in the Apply handler.
                 switch (gestureType) {
                     case 1:
-                        GestureSaver.save(settings.preferences, "HOME_BAR_SINGLE_TAP", position);
+                        GestureSaver.putInt(settings.prefs, "HOME_BAR_SINGLE_TAP", position);
                         break;
                     case 2:
-                        GestureSaver.save(settings.preferences, "HOME_BAR_SWIPE_LEFT_TO_RIGHT", position);
+                        GestureSaver.putInt(settings.prefs, "HOME_BAR_SWIPE_LEFT_TO_RIGHT", position);
                         break;
                     case 3:
-                        GestureSaver.save(settings.preferences, "HOME_BAR_SWIPE_BOTTOM_TO_TOP", position);
+                        GestureSaver.putInt(settings.prefs, "HOME_BAR_SWIPE_BOTTOM_TO_TOP", position);
                         break;
                     case 4:
-                        GestureSaver.save(settings.preferences, "HOME_BAR_LONG_PRESS", position);
+                        GestureSaver.putInt(settings.prefs, "HOME_BAR_LONG_PRESS", position);
                         break;
                     case 5:
-                        GestureSaver.save(settings.preferences, "HOME_BAR_RIGHT_TO_LEFT", position);
+                        GestureSaver.putInt(settings.prefs, "HOME_BAR_RIGHT_TO_LEFT", position);
                         break;
                 }
             }
@@ -336,7 +355,7 @@ public class MainActivity extends BaseActivity {
 
         // ---------- Indicator ----------
 
-        PageIndicator indicator = new PageIndicator(this);
+        CircleIndicator indicator = new CircleIndicator(this);
 
         params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 (int) (0.05 * screenWidth));
@@ -350,7 +369,7 @@ public class MainActivity extends BaseActivity {
 
         indicator.setViewPager(pager);
         // Lets the onPageSelected notifications reach the indicator as well as the pager.
-        actionAdapter.mObservable.registerObserver(indicator.getDataSetObserver());
+        actionAdapter.registerDataSetObserver(indicator.getDataSetObserver());
 
         // ---------- Actions Name Text ----------
 
@@ -607,19 +626,19 @@ public class MainActivity extends BaseActivity {
                 // saves nothing but still shows the toast.
                 switch (gestureType) {
                     case 1:
-                        GestureSaver.save(settings.preferences, "HOME_BAR_SINGLE_TAP", currentPage);
+                        GestureSaver.putInt(settings.prefs, "HOME_BAR_SINGLE_TAP", currentPage);
                         break;
                     case 2:
-                        GestureSaver.save(settings.preferences, "HOME_BAR_SWIPE_LEFT_TO_RIGHT", currentPage);
+                        GestureSaver.putInt(settings.prefs, "HOME_BAR_SWIPE_LEFT_TO_RIGHT", currentPage);
                         break;
                     case 3:
-                        GestureSaver.save(settings.preferences, "HOME_BAR_SWIPE_BOTTOM_TO_TOP", currentPage);
+                        GestureSaver.putInt(settings.prefs, "HOME_BAR_SWIPE_BOTTOM_TO_TOP", currentPage);
                         break;
                     case 4:
-                        GestureSaver.save(settings.preferences, "HOME_BAR_LONG_PRESS", currentPage);
+                        GestureSaver.putInt(settings.prefs, "HOME_BAR_LONG_PRESS", currentPage);
                         break;
                     case 5:
-                        GestureSaver.save(settings.preferences, "HOME_BAR_RIGHT_TO_LEFT", currentPage);
+                        GestureSaver.putInt(settings.prefs, "HOME_BAR_RIGHT_TO_LEFT", currentPage);
                         break;
 
                 }

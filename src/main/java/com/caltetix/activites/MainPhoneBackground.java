@@ -12,7 +12,7 @@ import com.color.istatus.R;
 
 import ads.BannerAdLoader;
 import app.prefs.AppPreferences;
-import util.NotchAdapter;
+import ui.NotchAdapter;
 
 /**
  * A grid of notch styles. The tapped grid position is stored directly as the notch style.

@@ -12,7 +12,7 @@ import com.color.istatus.R;
 import ads.BannerAdLoader;
 
 import ui.ColorGridAdapter;
-import ui.GestureSaver;
+import app.storage.GestureSaver;
 
 import app.prefs.AppPreferences;
 
@@ -34,7 +34,7 @@ public class MainPhoneColorTemplate extends Activity {
 
         // The saved BATTERY_STYLE is read once here and defaults to 0 when unset. Changing it
         // later does not refresh this adapter until the activity is recreated.
-        ColorGridAdapter customAdapter = new ColorGridAdapter(getApplicationContext(), primaryColors, secondaryColors, settings.preferences.getInt("BATTERY_STYLE", 0));
+        ColorGridAdapter customAdapter = new ColorGridAdapter(getApplicationContext(), primaryColors, secondaryColors, settings.prefs.getInt("BATTERY_STYLE", 0));
         gridView.setAdapter(customAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class MainPhoneColorTemplate extends Activity {
                 // IllegalArgumentException on a malformed entry, so every string must be a valid
                 // hex color; case does not matter. For example, "#28044a" becomes 0xFF28044A, with
                 // alpha filled in as opaque.
-                GestureSaver.saveInt(settings.preferences, "default_color", Color.parseColor(primaryColors[position]));
+                GestureSaver.putInt(settings.prefs, "default_color", Color.parseColor(primaryColors[position]));
                 // The secondary color from the same index goes through setElementColor, not the
                 // default_color key. Duplicate pairs, such as indices 0 and 3, store identical
                 // values.

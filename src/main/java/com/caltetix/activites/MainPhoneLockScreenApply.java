@@ -190,7 +190,7 @@ public class MainPhoneLockScreenApply extends Activity {
                 // activity stays open.
                 try {
                     // apply wallpaper
-                    settings.preferences.edit().putInt("WALLPAPER_ID", wallpaperId).apply();
+                    settings.prefs.edit().putInt("WALLPAPER_ID", wallpaperId).apply();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -35,27 +35,26 @@ import java.util.List;
 
 import ads.BannerAdLoader;
 import base.BaseActivity;
-import compat.PermissionRequester;
-import config.DisplayFlags;
+import androidx.core.app.ActivityCompat;
+import app.display.DisplayFlags;
 import dialogs.ConsentCallback;
 import dialogs.ConsentDialogBuilder;
-import helpers.RequestHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import notification.NotificationListener;
-import permissions.AfterPermissionGranted;
-import permissions.PermissionDialogConfig;
-import permissions.PermissionHelper;
-import utils.BoolPrefsWriter;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import app.storage.BoolPrefsWriter;
 import utils.NextButtonListener;
 
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 /**
  * Onboarding screen for the accessibility service, notification access and storage read
  * permission. Each toggle, when checked, shows a consent dialog before sending the user to the
  * matching settings screen or system request.
  */
-public class PermissionsActivity extends BaseActivity implements PermissionHelper.PermissionCallbacks,
-        PermissionHelper.RationaleCallbacks {
+public class PermissionsActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks,
+        EasyPermissions.RationaleCallbacks {
     //region Inner Class for Consent Callbacks
     public class AccessibilitySettingsCallback implements ConsentCallback {
         @Override
@@ -101,7 +100,7 @@ public class PermissionsActivity extends BaseActivity implements PermissionHelpe
             // The flag is written whether or not the settings screen opened. The value comes from
             // the constructor, and this activity only builds it with true, because it is created
             // inside the isChecked branch.
-            BoolPrefsWriter.putBoolean(context, "NOTIFICATION", enabled);
+            BoolPrefsWriter.save(context, "NOTIFICATION", enabled);
         }
     }
 
@@ -111,13 +110,13 @@ public class PermissionsActivity extends BaseActivity implements PermissionHelpe
             // From API 33, READ_EXTERNAL_STORAGE no longer covers images, so READ_MEDIA_IMAGES is
             // requested instead. Both use request code 1.
             if (Build.VERSION.SDK_INT < 33) {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                         PermissionsActivity.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         1 //permission request code
                 );
             } else {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                         PermissionsActivity.this,
                         new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                         1 //permission request code
@@ -370,7 +369,7 @@ public class PermissionsActivity extends BaseActivity implements PermissionHelpe
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -390,9 +389,9 @@ public class PermissionsActivity extends BaseActivity implements PermissionHelpe
         // Set when at least one denied permission calls for no rationale. Asking again in-app is
         // then not possible, so the user is sent to the app settings dialog instead of the toast.
         boolean somedDenied=false;
-        RequestHelper requestHelper=RequestHelper.newInstance(this);
+        PermissionHelper requestHelper=PermissionHelper.newInstance(this);
         for (String perm : perms) {
-            if (!requestHelper.shouldShowRationale(perm)) {
+            if (!requestHelper.shouldShowRequestPermissionRationale(perm)) {
                 somedDenied=true;
                 break;
                 }
@@ -415,21 +414,9 @@ public class PermissionsActivity extends BaseActivity implements PermissionHelpe
         if (TextUtils.isEmpty(somet4)) {
             somet4 = getString(android.R.string.cancel);
         }
-        PermissionDialogConfig dialogConfig = new PermissionDialogConfig(this, -1, someting,
-                somet2, somet3, somet4, 16061, 0,
-                null);
-        // Open the app settings screen through the holder activity
-        Context dialogContext = dialogConfig.context;
-        Intent intent = new Intent(dialogContext, AppSettingsDialogHolderActivity.class);
-        // The holder activity is started for a result with the config's request code, from an
-        // activity or a fragment host, so the outcome returns to whoever hosts the dialog.
-        intent.putExtra("extra_app_settings", dialogConfig);
-        Object host = dialogConfig.activityOrFragment;
-        if (host instanceof Activity) {
-            ((Activity) host).startActivityForResult(intent, dialogConfig.requestCode);
-        } else if (host instanceof Fragment) {
-            ((Fragment) host).startActivityForResult(intent, dialogConfig.requestCode);
-        }
+        // Open the app settings screen through the holder activity, started for request 16061
+        new AppSettingsDialog.Builder(this).setRationale(someting).setTitle(somet2).setPositiveButton(somet3)
+                .setNegativeButton(somet4).setRequestCode(16061).build().show();
         }else{
             // Reached when every denied permission can still be asked for again in-app.
             Toast.makeText(this.context, "Required permission is not granted.!",Toast.LENGTH_LONG).show();
@@ -445,9 +432,9 @@ public class PermissionsActivity extends BaseActivity implements PermissionHelpe
     public void accessPhoneStatePermision() {
         Context activityCompat = context;
         String[] readPhoneStatePermision = DisplayFlags.PERMISSIONS;
-        if (!PermissionHelper.hasPermissions(activityCompat, readPhoneStatePermision)) {
+        if (!EasyPermissions.hasPermissions(activityCompat, readPhoneStatePermision)) {
             String somThing = getString(R.string.permission_txt);
-            RequestHelper requestHelper=RequestHelper.newInstance(this);
+            PermissionHelper requestHelper=PermissionHelper.newInstance(this);
             String word=somThing;
             // The rationale_ask string is used only when the permission text is null.
             if (word == null) {
@@ -462,12 +449,12 @@ public class PermissionsActivity extends BaseActivity implements PermissionHelpe
             // the callee.
             String[] perms=readPhoneStatePermision.clone();
 
-                if (!PermissionHelper.hasPermissions(requestHelper.getContext(), perms.clone())) {
+                if (!EasyPermissions.hasPermissions(requestHelper.getContext(), perms.clone())) {
                     boolean showRationale=false;
                     String[] perms2=perms.clone();
 
                     for (String perm : perms2) {
-                        if (requestHelper.shouldShowRationale(perm)) {
+                        if (requestHelper.shouldShowRequestPermissionRationale(perm)) {
                             showRationale = true;
 
                             break;
@@ -476,7 +463,7 @@ public class PermissionsActivity extends BaseActivity implements PermissionHelpe
                     // If any permission calls for a rationale, it is explained first. Otherwise
                     // the system request goes out directly.
                     if (showRationale) {
-                        requestHelper.showRationale(
+                        requestHelper.showRequestPermissionRationale(
                                 word,
                                 okLabel,
                                 cancelLabel,
@@ -484,12 +471,12 @@ public class PermissionsActivity extends BaseActivity implements PermissionHelpe
                                 15, perms2
                                 );
                     } else {
-                        requestHelper.requestPermissions( 15, perms2);
+                        requestHelper.directRequestPermissions( 15, perms2);
                     }
 
                 }else{
 
-                    Object receiver=requestHelper.host;
+                    Object receiver=requestHelper.getHost();
                     String[] perms2=perms.clone();
                     int mRequestCode=15;
                     int they[]=new int[perms2.length];
@@ -501,7 +488,7 @@ public class PermissionsActivity extends BaseActivity implements PermissionHelpe
                     // all-granted result array, for example {0, 0} for two permissions, is
                     // dispatched with code 15, so the same grant path runs as after a real
                     // request.
-                    PermissionHelper.onRequestPermissionsResult(  mRequestCode,perms2, they,receiver);
+                    EasyPermissions.onRequestPermissionsResult(  mRequestCode,perms2, they,receiver);
                 }
 
 

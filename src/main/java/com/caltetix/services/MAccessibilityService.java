@@ -60,9 +60,8 @@ import android.widget.Toast;
 import com.color.istatus.R;
 import com.caltetix.views.StatusBarParentView;
 
-import broadcast.LocalBroadcaster;
-
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,12 +76,10 @@ import app.statusbar.GravityTopEnd;
 import app.statusbar.GravityTopStart;
 import app.statusbar.StatusBarPrefListener;
 
-import utils.DensityConverter;
-import utils.DisplayFlags;
+import app.display.DensityConverter;
+import app.display.DisplayFlags;
 import utils.GestureTouchListener;
 import utils.TorchController;
-
-import logging.LogHelper;
 
 public class MAccessibilityService extends AccessibilityService {
 
@@ -90,10 +87,10 @@ public class MAccessibilityService extends AccessibilityService {
     public LinearLayout paddingGlobalLeft;
     public FrameLayout paddingGlobalRight;
     public TextView batteryPercent, date;
-    public TextClock txtTime;
+    public TextClock timeClock;
     public TextView txtNetworkName;
     public ImageView batteryStatus;
-    public ImageView batteryStatusEmoji;
+    public ImageView batteryEmojiIcon;
     public ImageView batteryStatusIcon;
     public ImageView batteryChargingIcon;
     public ImageView batteryChargingIconEmoji;
@@ -109,7 +106,7 @@ public class MAccessibilityService extends AccessibilityService {
     public ImageView animal;
     public WindowManager windowManager;
     public StatusBarParentView statusBarView;
-    public View mRootView;
+    public View rootView;
     public LinearLayout mIslandParentLayout;
     public LinearLayout mIslandTopLayout;
     public LinearLayout leftTouchLayout, rightTouchLayout;
@@ -153,7 +150,7 @@ public class MAccessibilityService extends AccessibilityService {
 
         @Override
         public void onChange(boolean selfChange, Uri uri) {
-            if (accessibilityServicesUri.equals(uri) && !DisplayFlags.isAccessibilityEnabled(MAccessibilityService.this)) {
+            if (accessibilityServicesUri.equals(uri) && !DisplayFlags.isEnabled(MAccessibilityService.this)) {
                 handler.removeCallbacksAndMessages(null);
                 try {
                     getContentResolver().unregisterContentObserver(settingsObserver);
@@ -208,7 +205,7 @@ public class MAccessibilityService extends AccessibilityService {
         // Inflated without a parent, so layout params declared on the XML root are dropped. The
         // WindowManager params decide the window's size.
         statusBarView = (StatusBarParentView) layoutInflater.inflate(R.layout.status_bar, null);
-        mRootView = statusBarView.findViewById(R.id.statusbar_parent);
+        rootView = statusBarView.findViewById(R.id.statusbar_parent);
         mIslandParentLayout = statusBarView.findViewById(R.id.island_parent_layout);
         // Clips the island's children to the outline of its background shape.
         mIslandParentLayout.setClipToOutline(true);
@@ -367,7 +364,7 @@ public class MAccessibilityService extends AccessibilityService {
 
         // draw elements
         batteryPercent = statusBarView.findViewById(R.id.txt_battery_percent);
-        txtTime = statusBarView.findViewById(R.id.element_time);
+        timeClock = statusBarView.findViewById(R.id.element_time);
         txtNetworkName = statusBarView.findViewById(R.id.element_network_name);
 
         paddingGlobalLeft = statusBarView.findViewById(R.id.padding_global_left);
@@ -386,7 +383,7 @@ public class MAccessibilityService extends AccessibilityService {
         paddingGlobalRight.setLayoutParams(paramsPaddingGlobalRight);
 
         batteryStatus = statusBarView.findViewById(R.id.element_battery);
-        batteryStatusEmoji = statusBarView.findViewById(R.id.element_battery_emoji);
+        batteryEmojiIcon = statusBarView.findViewById(R.id.element_battery_emoji);
         batteryStatusIcon = statusBarView.findViewById(R.id.element_battery_green);
         batteryChargingIcon = statusBarView.findViewById(R.id.element_battery_when_charge);
         batteryChargingIconEmoji = statusBarView.findViewById(R.id.element_battery_when_charge_emoji);
@@ -471,12 +468,12 @@ public class MAccessibilityService extends AccessibilityService {
         // Everything is inside one try. If any step throws, for example unregisterReceiver on a
         // receiver that was never registered, all the steps after it are skipped.
         try {
-            if (windowManager != null && mRootView != null) {
-                // removeView here, and updateViewLayout elsewhere, are given mRootView, while
+            if (windowManager != null && rootView != null) {
+                // removeView here, and updateViewLayout elsewhere, are given rootView, while
                 // addView was given statusBarView. WindowManager only accepts the exact view it
                 // added, so this relies on statusbar_parent being the id of the inflated root
                 // view.
-                windowManager.removeView(mRootView);
+                windowManager.removeView(rootView);
             }
             if (prefs != null && prefsListener != null) {
                 prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
@@ -497,7 +494,7 @@ public class MAccessibilityService extends AccessibilityService {
                 appContext.unregisterReceiver(configReceiver);
             }
             // Matches the registrations made in onCreate.
-            LocalBroadcaster.getInstance(this).unregisterReceiver(actionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -558,15 +555,15 @@ public class MAccessibilityService extends AccessibilityService {
     @Override
     public void onCreate() {
         super.onCreate();
-        LocalBroadcaster.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_TAKE_SCREENSHOT"));
-        LocalBroadcaster.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_LOCK_SCREEN"));
-        LocalBroadcaster.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_POWER_DIALOG"));
-        LocalBroadcaster.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_RECENTS"));
-        LocalBroadcaster.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_QUICK_SETTINGS"));
-        LocalBroadcaster.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_NOTIFICATIONS"));
-        LocalBroadcaster.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_HOME"));
-        LocalBroadcaster.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_BACK"));
-        LocalBroadcaster.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_ACCESSIBILITY_ALL_APPS"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_TAKE_SCREENSHOT"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_LOCK_SCREEN"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_POWER_DIALOG"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_RECENTS"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_QUICK_SETTINGS"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_NOTIFICATIONS"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_HOME"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_BACK"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.mylan.actionbutton.GLOBAL_ACTION_ACCESSIBILITY_ALL_APPS"));
     }
 
     public void applyWallpaperBackground() {
@@ -577,7 +574,7 @@ public class MAccessibilityService extends AccessibilityService {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
             // Without READ_EXTERNAL_STORAGE this returns silently, leaving the previous background
             // and icon colours in place.
-            if (PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 return ;
             }
             Drawable wallpaperDrawable = wallpaperManager.getDrawable();
@@ -606,10 +603,10 @@ public class MAccessibilityService extends AccessibilityService {
             Bitmap wallpaperBitmapPortrait = Bitmap.createBitmap(wallpaperBitmap, 0, 0,
                     wallpaperBitmap.getWidth(), wallpaperBitmap.getWidth() * DensityConverter.getScreenHeightPx(this)/DensityConverter.getScreenWidthPx((this)));
 
-            mRootView.setBackground(new BitmapDrawable(wallpaperBitmapPortrait));
+            rootView.setBackground(new BitmapDrawable(wallpaperBitmapPortrait));
 
             // Cập nhật màu sắc cho các icon dựa trên ảnh nền
-            txtTime.setTextColor(Color.parseColor("#ffffff"));
+            timeClock.setTextColor(Color.parseColor("#ffffff"));
             txtNetworkName.setTextColor(Color.parseColor("#ffffff"));
 
             batteryStatus.setColorFilter(Color.parseColor("#ffffff"));
@@ -644,10 +641,10 @@ public class MAccessibilityService extends AccessibilityService {
                 Bitmap wallpaperBitmapPortrait = Bitmap.createBitmap(wallpaperBitmap, offsetX, 0,
                         screenWidth * bitmapHeight / screenHeight, DensityConverter.getScreenHeightPx(this)* bitmapHeight / screenHeight);
 
-                mRootView.setBackground(new BitmapDrawable(wallpaperBitmapPortrait));
+                rootView.setBackground(new BitmapDrawable(wallpaperBitmapPortrait));
 
                 // Cập nhật màu sắc cho các icon dựa trên ảnh nền
-                txtTime.setTextColor(Color.parseColor("#ffffff"));
+                timeClock.setTextColor(Color.parseColor("#ffffff"));
                 txtNetworkName.setTextColor(Color.parseColor("#ffffff"));
 
                 batteryStatus.setColorFilter(Color.parseColor("#ffffff"));
@@ -752,11 +749,11 @@ public class MAccessibilityService extends AccessibilityService {
      */
     public void applyTheme() {
         if (landscapeMode) {
-            mRootView.setBackgroundColor(Color.TRANSPARENT);
+            rootView.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            mRootView.setBackgroundColor(statusBarPrefs.getDefaultColor());
+            rootView.setBackgroundColor(statusBarPrefs.getDefaultColor());
         }
-        txtTime.setTextColor(statusBarPrefs.getTimeColor());
+        timeClock.setTextColor(statusBarPrefs.getTimeColor());
         txtNetworkName.setTextColor(statusBarPrefs.getTimeColor());
 
         batteryStatus.setColorFilter(statusBarPrefs.getBatteryColor());
@@ -802,7 +799,7 @@ public class MAccessibilityService extends AccessibilityService {
             // WALLPAPER_ID is stored zero-based. The +1 maps 0 to wall1.jpg and 24 to wall25.jpg.
             // Any value outside 1 to 25 keeps wall1.jpg.
             int wallpaperID = statusBarPrefs.prefs.getInt("WALLPAPER_ID", 0) + 1;
-            LogHelper.log("Wallpaper ID = ", wallpaperID, "Wallpaper ID");
+            Log.d("Wallpaper ID", "Wallpaper ID = " + wallpaperID);
             WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
             try {
                 InputStream inputStream = getAssets().open("wall1.jpg");
@@ -926,7 +923,7 @@ public class MAccessibilityService extends AccessibilityService {
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 final Intent implicitIntentLGA = new Intent("com.mylan.actionbutton.GLOBAL_ACTION_LOCK_SCREEN");
                 implicitIntentLGA.putExtra("action", GLOBAL_ACTION_LOCK_SCREEN);
-                LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(implicitIntentLGA);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(implicitIntentLGA);
                 break;
 
             case 2:
@@ -936,7 +933,7 @@ public class MAccessibilityService extends AccessibilityService {
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 final Intent implicitIntentBA = new Intent("com.mylan.actionbutton.GLOBAL_ACTION_BACK");
                 implicitIntentBA.putExtra("action", GLOBAL_ACTION_BACK);
-                LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(implicitIntentBA);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(implicitIntentBA);
                 break;
 
             case 1:
@@ -946,7 +943,7 @@ public class MAccessibilityService extends AccessibilityService {
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 final Intent implicitIntentHA = new Intent("com.mylan.actionbutton.GLOBAL_ACTION_HOME");
                 implicitIntentHA.putExtra("action", GLOBAL_ACTION_HOME);
-                LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(implicitIntentHA);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(implicitIntentHA);
                 break;
 
             case 5:
@@ -956,7 +953,7 @@ public class MAccessibilityService extends AccessibilityService {
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 final Intent implicitIntentRA = new Intent("com.mylan.actionbutton.GLOBAL_ACTION_RECENTS");
                 implicitIntentRA.putExtra("action", GLOBAL_ACTION_RECENTS);
-                LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(implicitIntentRA);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(implicitIntentRA);
                 break;
 
             case 9:
@@ -966,7 +963,7 @@ public class MAccessibilityService extends AccessibilityService {
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 final Intent implicitIntentRA2 = new Intent("com.mylan.actionbutton.GLOBAL_ACTION_ACCESSIBILITY_ALL_APPS");
                 implicitIntentRA2.putExtra("action", GLOBAL_ACTION_ACCESSIBILITY_ALL_APPS);
-                LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(implicitIntentRA2);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(implicitIntentRA2);
                 break;
 
             case 8:
@@ -1027,7 +1024,7 @@ public class MAccessibilityService extends AccessibilityService {
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 final Intent implicitIntentLGA1 = new Intent("com.mylan.actionbutton.GLOBAL_ACTION_POWER_DIALOG");
                 implicitIntentLGA1.putExtra("action", GLOBAL_ACTION_POWER_DIALOG);
-                LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(implicitIntentLGA1);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(implicitIntentLGA1);
                 break;
 
             case 3:
@@ -1037,7 +1034,7 @@ public class MAccessibilityService extends AccessibilityService {
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 final Intent implicitIntentLGA2 = new Intent("com.mylan.actionbutton.GLOBAL_ACTION_TAKE_SCREENSHOT");
                 implicitIntentLGA2.putExtra("action", GLOBAL_ACTION_TAKE_SCREENSHOT);
-                LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(implicitIntentLGA2);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(implicitIntentLGA2);
                 break;
 
             case 11:
@@ -1067,7 +1064,7 @@ public class MAccessibilityService extends AccessibilityService {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         final Intent implicitIntentLGA3 = new Intent("com.mylan.actionbutton.GLOBAL_ACTION_NOTIFICATIONS");
         implicitIntentLGA3.putExtra("action", GLOBAL_ACTION_NOTIFICATIONS);
-        LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(implicitIntentLGA3);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(implicitIntentLGA3);
     }
 
 
@@ -1078,7 +1075,7 @@ public class MAccessibilityService extends AccessibilityService {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         final Intent implicitIntentLGA4 = new Intent("com.mylan.actionbutton.GLOBAL_ACTION_QUICK_SETTINGS");
         implicitIntentLGA4.putExtra("action", GLOBAL_ACTION_QUICK_SETTINGS);
-        LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(implicitIntentLGA4);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(implicitIntentLGA4);
     }
 
     /**
@@ -1086,7 +1083,7 @@ public class MAccessibilityService extends AccessibilityService {
      * updateViewLayout throws if the view is not attached to the window manager.
      */
     public void relayoutStatusBar() {
-        mRootView.setVisibility(View.VISIBLE);
+        rootView.setVisibility(View.VISIBLE);
         params.height = (int) (statusBarPrefs.getYHeight() * getResources().getDisplayMetrics().scaledDensity);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         if(DisplayFlags.isTouchable(this)) {
@@ -1094,7 +1091,7 @@ public class MAccessibilityService extends AccessibilityService {
         } else {
             params.flags = defaultFlags | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         }
-        windowManager.updateViewLayout(mRootView, params);
+        windowManager.updateViewLayout(rootView, params);
     }
 
     /**
@@ -1339,14 +1336,14 @@ public class MAccessibilityService extends AccessibilityService {
                     //it is locked
 
                     txtNetworkName.setVisibility(View.VISIBLE);
-                    txtTime.setVisibility(View.GONE);
+                    timeClock.setVisibility(View.GONE);
                     if (statusBarPrefs.getStatusStyle() == 2) {
                         applyWallpaperBackground();
                     }
                 } else {
                     //it is not locked
                     txtNetworkName.setVisibility(View.GONE);
-                    txtTime.setVisibility(View.VISIBLE);
+                    timeClock.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -1424,7 +1421,7 @@ public class MAccessibilityService extends AccessibilityService {
                     landscapeMode = true;
                     leftStatusBar.setVisibility(View.GONE);
                     rightStatusBar.setVisibility(View.GONE);
-                    mRootView.setBackgroundColor(Color.TRANSPARENT);
+                    rootView.setBackgroundColor(Color.TRANSPARENT);
                     mIslandTopLayout.setGravity(Gravity.CENTER);
                     final int getYPosDp = statusBarPrefs.getYHeight();
                     // Width and height are swapped against portrait. The island is YHeight wide
@@ -1542,13 +1539,13 @@ public class MAccessibilityService extends AccessibilityService {
                         Log.i("NavigationLandscapeMode", "getScreenRotationOnPhone() == 3");
                         params.gravity = Gravity.RIGHT;
                     }
-                    windowManager.updateViewLayout(mRootView, params);
+                    windowManager.updateViewLayout(rootView, params);
                 } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     relayoutStatusBar();
                     landscapeMode = false;
                     leftStatusBar.setVisibility(View.VISIBLE);
                     rightStatusBar.setVisibility(View.VISIBLE);
-                    mRootView.setBackgroundColor(statusBarPrefs.getDefaultColor());
+                    rootView.setBackgroundColor(statusBarPrefs.getDefaultColor());
                     final int getYPosDp = statusBarPrefs.getYHeight();
                     LinearLayout.LayoutParams paramsIsland =
                             new LinearLayout.LayoutParams(
@@ -1618,7 +1615,7 @@ public class MAccessibilityService extends AccessibilityService {
                         mIslandParentLayout.setBackgroundResource(R.drawable.notch_dynamic6);
                         mIslandParentLayout.setLayoutParams(paramsIslandLand);
                     }
-                    windowManager.updateViewLayout(mRootView, params);
+                    windowManager.updateViewLayout(rootView, params);
 
 
                 }

@@ -1,0 +1,18 @@
+// Stand-in for play-services' binder base of generated AIDL stubs: a Binder that attaches itself under its descriptor.
+package binder;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public class BinderStub extends Binder implements IInterface {
+
+    public BinderStub(String descriptor) {
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}
