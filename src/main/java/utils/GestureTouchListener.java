@@ -10,7 +10,7 @@ import android.view.View;
  * longer axis. Subclasses override the callbacks they need; the rest do nothing.
  */
 public class GestureTouchListener implements View.OnTouchListener {
-    public final GestureDetector gestureDetector;
+    private final GestureDetector gestureDetector;
 
     public GestureTouchListener(Context context) {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -196,9 +196,9 @@ public class MAccessibilityService extends AccessibilityService {
         }
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-        // The window starts zero pixels high. Only relayoutStatusBar and ConfigChangeReceiver give
-        // params a real height.
-        int statusBarHeight = 0;
+        // The window starts at the stored height in dp. When the height stored further down
+        // differs, StatusBarPrefListener applies it on the Y_HEIGHT change.
+        int statusBarHeight = statusBarPrefs.getYHeight();
         params.height = (int) (statusBarHeight * getResources().getDisplayMetrics().scaledDensity);
         params.format = PixelFormat.TRANSLUCENT;
         LayoutInflater layoutInflater = LayoutInflater.from(this);
@@ -353,6 +353,7 @@ public class MAccessibilityService extends AccessibilityService {
         appContext.registerReceiver(batteryReceiver, filterStatus);
         appContext.registerReceiver(batteryPercentReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         appContext.registerReceiver(airplaneReceiver, new IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED));
+        getContentResolver().registerContentObserver(accessibilityServicesUri, false, settingsObserver);
         prefs.registerOnSharedPreferenceChangeListener(prefsListener);
         // getLayoutTransition returns null unless the layout gives island_parent_layout a
         // LayoutTransition. CHANGING makes size changes of the island animate, not only children
@@ -410,8 +411,8 @@ public class MAccessibilityService extends AccessibilityService {
         updateCameraLayout();
 
         statusBarPrefs.setYHeight((int) (displayHelper.getScreenHeightPx(appContext) / (getResources().getDisplayMetrics().densityDpi / 160f)));
-        // Screen height converted to dp as px / (dpi / 160). For example, 2400 px at 480 dpi gives
-        // 2400 / 3 = 800. The value stored on the line above is read back as getYHeight by
+        // System status bar height converted to dp as px / (dpi / 160). For example, 90 px at 480
+        // dpi gives 90 / 3 = 30. The value stored on the line above is read back as getYHeight by
         // relayoutStatusBar and ConfigChangeReceiver.
         final int getYposDp = (int) (displayHelper.getScreenHeightPx(appContext) / (getResources().getDisplayMetrics().densityDpi / 160f));
         // The island keeps a fixed 960:132 (about 7.27:1) width to height ratio. For a 30 dp
@@ -597,9 +598,10 @@ public class MAccessibilityService extends AccessibilityService {
                 wallpaperDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 wallpaperDrawable.draw(canvas);
             }
-            // Crops from the top-left a region as wide as the bitmap, with the screen's aspect
-            // ratio. A 1080-wide bitmap on a 1080x2400 screen needs 1080 * 2400 / 1080 = 2400
-            // rows. createBitmap throws if the source is shorter than that.
+            // Crops from the top-left a region as wide as the bitmap and as tall as the system
+            // status bar scaled to it. A 1080-wide bitmap on a 1080 px wide screen with a 90 px
+            // status bar needs 1080 * 90 / 1080 = 90 rows. createBitmap throws if the source is
+            // shorter than that.
             Bitmap wallpaperBitmapPortrait = Bitmap.createBitmap(wallpaperBitmap, 0, 0,
                     wallpaperBitmap.getWidth(), wallpaperBitmap.getWidth() * DensityConverter.getScreenHeightPx(this)/DensityConverter.getScreenWidthPx((this)));
 
