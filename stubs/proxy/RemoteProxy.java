@@ -1,4 +1,5 @@
-// Stand-in for play-services' base of AIDL proxies: keeps the remote binder and its descriptor.
+// Stand-in for play-services' base of AIDL proxies: keeps the remote binder; the descriptor and code name the
+// interface and its transaction, which nothing here sends.
 package proxy;
 
 import android.os.IBinder;
@@ -6,13 +7,9 @@ import android.os.IInterface;
 
 public class RemoteProxy implements IInterface {
     public final IBinder remote;
-    public final String descriptor;
-    public final int code;
 
     public RemoteProxy(IBinder remote, String descriptor, int code) {
         this.remote = remote;
-        this.descriptor = descriptor;
-        this.code = code;
     }
 
     @Override
