@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,10 +12,13 @@ import android.widget.TextView;
 import com.caltetix.SplashLaunchActivity;
 import com.caltetix.services.MAccessibilityService;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +32,8 @@ public class AppStart {
 
     @Test
     public void start() {
+        // Robolectric's clock starts in 1970: set it to now, as a device's is.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Activity splash = Robolectric.buildActivity(SplashLaunchActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
@@ -38,7 +44,11 @@ public class AppStart {
         service.onServiceConnected();
         service.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's window manager keeps the overlay without showing it: show it as the device would.
+        service.statusBarView.dispatchWindowVisibilityChanged(View.VISIBLE);
+        ReflectionHelpers.callInstanceMethod(service.statusBarView, "dispatchVisibilityAggregated",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("== status bar");
         print(service.statusBarView, "");
         assertEquals("com.caltetix.activites.PermissionsActivity", next.getComponent().getClassName());
