@@ -496,6 +496,7 @@ public class MAccessibilityService extends AccessibilityService {
             }
             // Matches the registrations made in onCreate.
             LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
+            getContentResolver().unregisterContentObserver(settingsObserver);
         } catch (Exception e) {
             e.printStackTrace();
         }

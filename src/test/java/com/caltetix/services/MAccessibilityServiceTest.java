@@ -487,6 +487,7 @@ public class MAccessibilityServiceTest {
                 assertNotSame(r, w.broadcastReceiver);
             }
         }
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(MAccessibilityService.accessibilityServicesUri).isEmpty());
         putInt("time_color", Color.GREEN);
         assertEquals(Color.BLACK, s.timeClock.getCurrentTextColor());
         s.performAction(1);
