@@ -1,33 +1,15 @@
 package app.settings;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.color.istatus.R;
-
-import app.storage.GestureSaver;
 
 /**
  * Steps the island height down by one per click, down to 0, and saves it as Y_HEIGHT.
  */
-public final class YHeightMinusListener implements View.OnClickListener {
-    public final SettingsFragment host;
-    public final View view;
+public final class YHeightMinusListener extends CounterStepListener {
 
     public YHeightMinusListener(SettingsFragment settingsFragment, View view) {
-        this.host = settingsFragment;
-        this.view = view;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.host;
-        View view2 = this.view;
-        String string = ((TextView) view2.findViewById(R.id.y_height_text)).getText().toString();
-        if (Integer.parseInt(string) > 0) {
-            int n = Integer.parseInt(string) - 1;
-            ((TextView) view2.findViewById(R.id.y_height_text)).setText("" + n);
-            GestureSaver.putInt(settingsFragment.settingsStore.prefs, "Y_HEIGHT", n);
-        }
+        super(settingsFragment, view, R.id.y_height_text, "Y_HEIGHT", -1);
     }
 }

@@ -1,33 +1,15 @@
 package app.settings;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.color.istatus.R;
-
-import app.storage.GestureSaver;
 
 /**
  * Steps the Y position down by one per click, down to 0, and saves it as Y_POS.
  */
-public final class YMinusListener implements View.OnClickListener {
-    public final SettingsFragment host;
-    public final View view;
+public final class YMinusListener extends CounterStepListener {
 
     public YMinusListener(SettingsFragment settingsFragment, View view) {
-        this.host = settingsFragment;
-        this.view = view;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.host;
-        View view2 = this.view;
-        String string = ((TextView) view2.findViewById(R.id.y_pos_text)).getText().toString();
-        if (Integer.parseInt(string) > 0) {
-            int n = Integer.parseInt(string) - 1;
-            ((TextView) view2.findViewById(R.id.y_pos_text)).setText("" + n);
-            GestureSaver.putInt(settingsFragment.settingsStore.prefs, "Y_POS", n);
-        }
+        super(settingsFragment, view, R.id.y_pos_text, "Y_POS", -1);
     }
 }
