@@ -2,6 +2,7 @@ package com.caltetix.activites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,7 @@ public class MainActivityTest {
     public void pagingAndApplyStoreTheActionForTheGesture() {
         prefs().edit().putInt("HOME_BAR_SWIPE_LEFT_TO_RIGHT", 5).commit();
         MainActivity a = open(2);
+        assertNull(a.getSupportActionBar());
         GesturePager pager = find(root(a), GesturePager.class, null);
         assertEquals(5, pager.getCurrentItem());
         assertEquals("Recents Screen", a.titleText.getText().toString());
