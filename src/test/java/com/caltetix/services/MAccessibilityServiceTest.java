@@ -145,6 +145,17 @@ public class MAccessibilityServiceTest {
     }
 
     @Test
+    public void firstConnectShowsTheStoredDefaults() {
+        connect();
+        assertEquals(View.GONE, s.date.getVisibility());
+        assertEquals(View.GONE, s.paddingDate.getVisibility());
+        assertEquals("h:mm", s.timeClock.getFormat12Hour().toString());
+        assertEquals("HH:mm", s.timeClock.getFormat24Hour().toString());
+        assertEquals(R.drawable.notch3, shadowOf(s.mIslandParentLayout.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.emoji_3, icon(s.batteryEmojiIcon));
+    }
+
+    @Test
     public void reconnectWithTheSameStoredHeightStillGivesTheWindowItsHeight() {
         connect();
         int height = s.params.height;
