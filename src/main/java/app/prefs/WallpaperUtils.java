@@ -19,6 +19,7 @@ import com.color.istatus.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import jp.wasabeef.blurry.Blurry;
 
@@ -37,7 +38,7 @@ public class WallpaperUtils {
 
 
     public static String saveWallpaperToPictures(Bitmap bitmap) {
-        FileOutputStream out;
+        FileOutputStream out = null;
         // Fixed file name, so every save overwrites the same picture.
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/complockwallpaper.jpg";
         File file = new File(path);
@@ -48,11 +49,12 @@ public class WallpaperUtils {
             out.close();
 
         } catch (Exception e) {
-            // Errors are only printed; the caller still gets the path below.
+            // Errors are only printed; the caller gets null instead of the path.
             e.printStackTrace();
+            closeQuietly(out);
+            return null;
         }
 
-        // Returned even when writing failed.
         return file.getPath();
     }
     // Blurs the bitmap, stores it in the app's private image directory and flags the wallpaper as updated.
@@ -67,7 +69,7 @@ public class WallpaperUtils {
         // not used here.
         builder.generate(generatePaletteListener);
 
-        FileOutputStream out;
+        FileOutputStream out = null;
         File dir = context.getDir("imageDir", Context.MODE_PRIVATE);
         File file = new File(dir, context.getString(R.string.backgroundImageName));
 
@@ -97,9 +99,19 @@ public class WallpaperUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(out);
+            return null;
         }
-        // Returned even when saving failed.
         return file.getAbsolutePath();
+    }
+    // Closes a stream left open by a failed save.
+    private static void closeQuietly(FileOutputStream out) {
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
     public int getScreenWidth(){
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

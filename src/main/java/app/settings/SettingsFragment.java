@@ -150,6 +150,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         filePath = null;
                     }
                     if (filePath != null && new File(filePath).exists()) {

@@ -2,6 +2,7 @@ package app.prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -54,14 +55,14 @@ public class WallpaperUtilsTest {
     }
 
     @Test
-    public void failedSavesStillGiveThePathAndLeaveTheFlagUnset() {
+    public void failedSavesGiveNoPathAndLeaveTheFlagUnset() {
         // A directory in the file's place makes opening the file fail.
         blurred.mkdirs();
         picture.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
-        assertEquals(blurred.getAbsolutePath(), WallpaperUtils.saveBlurredWallpaper(app, bitmap));
+        assertNull(WallpaperUtils.saveBlurredWallpaper(app, bitmap));
         assertFalse(updated());
-        assertEquals(picture.getPath(), WallpaperUtils.saveWallpaperToPictures(bitmap));
+        assertNull(WallpaperUtils.saveWallpaperToPictures(bitmap));
     }
 
     @Test

@@ -95,6 +95,7 @@ public class MainPhoneLockScreenApply extends Activity {
             // wall1.jpg is opened first as the fallback. Any id outside 1 to 24, including 0 and
             // negatives, keeps it. Id n maps to wall(n+1).jpg, so id 4 opens wall5.jpg.
             InputStream inputStream = assetManager.open("wall1.jpg");
+            InputStream fallback = inputStream;
             switch (wallpaperId){
                 case 1:{
                      inputStream = assetManager.open("wall2.jpg");
@@ -171,7 +172,11 @@ public class MainPhoneLockScreenApply extends Activity {
             }
 
 
+            if (inputStream != fallback) {
+                fallback.close();
+            }
              drawable = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
             img_preview.setImageDrawable(drawable);
         } catch (IOException e) {
             // If an asset cannot be opened, the preview stays empty and the buttons still work.

@@ -113,6 +113,7 @@ public class MAccessibilityService extends AccessibilityService {
     public FrameLayout paddingDate;
     public WindowManager.LayoutParams params;
     public TelephonyManager telephonyManager;
+    public SignalStrengthListener mPhoneStateListener;
     public FrameLayout layoutBatteryNormal;
     public FrameLayout layoutBatteryEmoji;
 
@@ -445,7 +446,7 @@ public class MAccessibilityService extends AccessibilityService {
         txtNetworkName.setText(networkOperatorName);
 
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        SignalStrengthListener mPhoneStateListener = new SignalStrengthListener();
+        mPhoneStateListener = new SignalStrengthListener();
         // The signal icon keeps its layout default until the first callback arrives.
         telephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
@@ -466,15 +467,23 @@ public class MAccessibilityService extends AccessibilityService {
 
     @Override
     public void onDestroy() {
-        // Everything is inside one try. If any step throws, for example unregisterReceiver on a
-        // receiver that was never registered, all the steps after it are skipped.
+        // Everything is inside one try. If any step after the overlay's removal throws, for
+        // example unregisterReceiver on a receiver that was never registered, all the steps after
+        // it are skipped.
         try {
             if (windowManager != null && rootView != null) {
                 // removeView here, and updateViewLayout elsewhere, are given rootView, while
                 // addView was given statusBarView. WindowManager only accepts the exact view it
                 // added, so this relies on statusbar_parent being the id of the inflated root
-                // view.
-                windowManager.removeView(rootView);
+                // view. A bar that never attached throws here, and the steps below still run.
+                try {
+                    windowManager.removeView(rootView);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (telephonyManager != null && mPhoneStateListener != null) {
+                telephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
             if (prefs != null && prefsListener != null) {
                 prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
@@ -796,9 +805,6 @@ public class MAccessibilityService extends AccessibilityService {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Set before decoding, so applyWallpaperBackground on API 33 and later treats a
-            // wallpaper as applied even if the load fails.
-            wallpaperApplied = true;
             // WALLPAPER_ID is stored zero-based. The +1 maps 0 to wall1.jpg and 24 to wall25.jpg.
             // Any value outside 1 to 25 keeps wall1.jpg.
             int wallpaperID = statusBarPrefs.prefs.getInt("WALLPAPER_ID", 0) + 1;
@@ -806,6 +812,7 @@ public class MAccessibilityService extends AccessibilityService {
             WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
             try {
                 InputStream inputStream = getAssets().open("wall1.jpg");
+                InputStream fallback = inputStream;
                 switch (wallpaperID) {
                     case 1:
                         inputStream = getAssets().open("wall1.jpg");
@@ -884,10 +891,20 @@ public class MAccessibilityService extends AccessibilityService {
                         break;
                 }
 
+                if (inputStream != fallback) {
+                    fallback.close();
+                }
                 wallpaperBitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                // Set only once the bitmap is decoded, so applyWallpaperBackground on API 33 and
+                // later, which may run on the main thread meanwhile, never reads a null bitmap.
+                wallpaperApplied = true;
                 manager.setBitmap(wallpaperBitmap, null, false,
                         WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
             } catch (IOException e) {
+                e.printStackTrace();
+                // onCancelled runs instead of onPostExecute, so no success toast shows.
+                cancel(false);
             }
             return null;
         }
@@ -1643,10 +1660,12 @@ public class MAccessibilityService extends AccessibilityService {
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             try {
-                // getNetworkInfo can return null for a network type the device lacks. The
-                // resulting exception is caught and logged, and the icons stay as they were.
-                NetworkInfo.State mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-                NetworkInfo.State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+                // getNetworkInfo returns null for a network type the device lacks, which then
+                // counts as not connected.
+                NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
+                NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
 
                 if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
                     Log.d("TAI", "Mobile");
@@ -1721,8 +1740,9 @@ public class MAccessibilityService extends AccessibilityService {
         }
     };
     /**
-     * Set by WallpaperTask. Only the API 33 and later branch of applyWallpaperBackground reads it.
+     * Set by WallpaperTask once wallpaperBitmap is decoded. Only the API 33 and later branch of
+     * applyWallpaperBackground reads it.
      */
-    public boolean wallpaperApplied = false;
+    public volatile boolean wallpaperApplied = false;
 
 }

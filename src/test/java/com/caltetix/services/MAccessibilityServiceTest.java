@@ -9,6 +9,7 @@ import android.app.KeyguardManager;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -447,6 +449,24 @@ public class MAccessibilityServiceTest {
         s.onAccessibilityEvent(event);
         assertEquals(Color.WHITE, ((ColorDrawable) s.rootView.getBackground()).getColor());
         assertEquals(Color.BLACK, s.timeClock.getCurrentTextColor());
+    }
+
+    @Test
+    public void windowEventWhileTheWallpaperLoadsKeepsTheThemeUntilItIsDecoded() {
+        connect();
+        SharedPreferences stored = s.statusBarPrefs.prefs;
+        // The task reads WALLPAPER_ID before it decodes; the bar is repainted at that moment.
+        s.statusBarPrefs.prefs = (SharedPreferences) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {SharedPreferences.class}, (proxy, method, args) -> {
+                    if (args != null && "WALLPAPER_ID".equals(args[0])) {
+                        s.applyWallpaperBackground();
+                    }
+                    return method.invoke(stored, args);
+                });
+        s.new WallpaperTask().doInBackground();
+        assertEquals(Color.BLACK, s.timeClock.getCurrentTextColor());
+        s.applyWallpaperBackground();
+        assertTrue(s.rootView.getBackground() instanceof BitmapDrawable);
     }
 
     @Test
