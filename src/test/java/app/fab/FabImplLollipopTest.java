@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.floatingactionbutton.d_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 public class FabImplLollipopTest {
     final FloatingActionButton button = new FloatingActionButton(RuntimeEnvironment.getApplication());
     final int[] rotations = new int[1];
-    final FabImplLollipop fab = new FabImplLollipop(button, new FloatingActionButton.b_2(button)) {
+    final FabImplLollipop fab = new FabImplLollipop(button, new FloatingActionButton.ShadowDelegateImpl(button)) {
         @Override
-        public void r() {
+        public void updateFromViewRotation() {
             rotations[0]++;
         }
     };
 
     @Test
     public void elevationsBuildTheStateListAnimatorInPriorityOrder() {
-        fab.j(4f, 6f, 8f);
+        fab.onElevationsChanged(4f, 6f, 8f);
         StateListAnimator animator = button.getStateListAnimator();
-        int[][] order = {d_2.y, d_2.z, d_2.A, d_2.B, d_2.C, d_2.D};
+        int[][] order = {FloatingActionButtonImpl.PRESSED_ENABLED_STATE_SET,
+                FloatingActionButtonImpl.HOVERED_FOCUSED_ENABLED_STATE_SET, FloatingActionButtonImpl.FOCUSED_ENABLED_STATE_SET,
+                FloatingActionButtonImpl.HOVERED_ENABLED_STATE_SET, FloatingActionButtonImpl.ENABLED_STATE_SET,
+                FloatingActionButtonImpl.EMPTY_STATE_SET};
         assertEquals(order.length, animator.getTuples().size());
         for (int i = 0; i < order.length; i++) {
             assertArrayEquals(order[i], animator.getTuples().get(i).getSpecs());
@@ -43,26 +46,26 @@ public class FabImplLollipopTest {
     public void paddingFollowsCompatFlagThenTouchTarget() {
         Rect padding = new Rect();
         button.setElevation(4f);
-        assertEquals(4f, fab.c(), 0f);
+        assertEquals(4f, fab.getElevation(), 0f);
 
-        // Neither flag: no padding, and o() is false.
-        fab.d(padding);
+        // Neither flag: no padding, and shouldAddPadding() is false.
+        fab.getPadding(padding);
         assertEquals(new Rect(0, 0, 0, 0), padding);
-        assertFalse(fab.o());
+        assertFalse(fab.shouldAddPadding());
 
         // Below the minimum touch target: minus half the 56 px size.
         fab.ensureMinTouchTargetSize = true;
         fab.minTouchTargetSize = 100;
-        fab.d(padding);
+        fab.getPadding(padding);
         assertEquals(new Rect(-28, -28, -28, -28), padding);
-        assertTrue(fab.o());
+        assertTrue(fab.shouldAddPadding());
 
-        // Compat padding wins: the shadow padding from the elevation, applied to the button by j().
-        button.o = true;
-        fab.d(padding);
+        // Compat padding wins: the shadow padding from the elevation, applied to the button by onElevationsChanged().
+        button.compatPadding = true;
+        fab.getPadding(padding);
         assertEquals(new Rect(4, 6, 4, 6), padding);
-        assertTrue(fab.o());
-        fab.j(4f, 6f, 8f);
+        assertTrue(fab.shouldAddPadding());
+        fab.onElevationsChanged(4f, 6f, 8f);
         assertEquals(6, button.getPaddingTop());
     }
 
@@ -73,6 +76,6 @@ public class FabImplLollipopTest {
         assertTrue(listener.onPreDraw());
         assertTrue(listener.onPreDraw());
         assertEquals(1, rotations[0]);
-        assertEquals(45f, fab.m, 0f);
+        assertEquals(45f, fab.rotation, 0f);
     }
 }

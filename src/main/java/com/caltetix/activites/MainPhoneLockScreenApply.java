@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.color.istatus.R;
+import com.google.android.gms.internal.ads.AdsState;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -79,11 +80,11 @@ public class MainPhoneLockScreenApply extends Activity {
         }
         RequestConfiguration configuration = new RequestConfiguration(-1, -1, null, testDeviceIdList);
         // store the request configuration in the ads SDK's shared state
-        com.google.android.gms.internal.ads.c_2 adsState = com.google.android.gms.internal.ads.c_2.a();
+        AdsState adsState = AdsState.getInstance();
         // The assignment stays inside the synchronized block so readers locking the same object
         // see the new configuration.
-        synchronized (adsState.b) {
-            adsState.f = configuration;
+        synchronized (adsState.lock) {
+            adsState.requestConfiguration = configuration;
         }
         img_preview = findViewById(R.id.img_preview);
         // A missing extra yields 0, which keeps wall1.jpg.

@@ -1,15 +1,15 @@
-// Stand-in for material's FloatingActionButton (obfuscated names): an ImageButton of the normal 56 dp size with the
-// compat-padding flag o and its shadow delegate b_2.
+// Stand-in for material's FloatingActionButton: an ImageButton of the normal 56 dp size with the compat-padding flag
+// and its shadow delegate.
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
 import android.widget.ImageButton;
 
-import shadow.ShadowDelegate;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 public class FloatingActionButton extends ImageButton {
     // Compat padding: the shadow is drawn inside the button's padding.
-    public boolean o;
+    public boolean compatPadding;
 
     public FloatingActionButton(Context context) {
         super(context);
@@ -19,16 +19,21 @@ public class FloatingActionButton extends ImageButton {
         return Math.round(56 * getResources().getDisplayMetrics().density);
     }
 
-    public static class b_2 implements ShadowDelegate {
-        public final FloatingActionButton this$0;
+    public static class ShadowDelegateImpl implements ShadowViewDelegate {
+        public final FloatingActionButton button;
 
-        public b_2(FloatingActionButton button) {
-            this$0 = button;
+        public ShadowDelegateImpl(FloatingActionButton button) {
+            this.button = button;
         }
 
         @Override
         public void setShadowPadding(int left, int top, int right, int bottom) {
-            this$0.setPadding(left, top, right, bottom);
+            button.setPadding(left, top, right, bottom);
+        }
+
+        @Override
+        public boolean isCompatPaddingEnabled() {
+            return button.compatPadding;
         }
     }
 }

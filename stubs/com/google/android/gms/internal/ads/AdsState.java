@@ -2,12 +2,12 @@
 // and the request configuration.
 package com.google.android.gms.internal.ads;
 
-public class c_2 {
-    private static final c_2 instance = new c_2();
-    public final Object b = new Object();
-    public Object f;
+public class AdsState {
+    private static final AdsState instance = new AdsState();
+    public final Object lock = new Object();
+    public Object requestConfiguration;
 
-    public static c_2 a() {
+    public static AdsState getInstance() {
         return instance;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for material's ShadowViewDelegate: how the button's implementation hands its shadow padding back to the button.
-package shadow;
+package com.google.android.material.shadow;
 
-public interface ShadowDelegate {
+public interface ShadowViewDelegate {
     void setShadowPadding(int left, int top, int right, int bottom);
+
+    boolean isCompatPaddingEnabled();
 }
