@@ -5,11 +5,11 @@ import android.os.IInterface;
 
 import androidx.annotation.RecentlyNonNull;
 
-import binder.BinderStub;
+import com.google.android.gms.internal.common.zzb;
 
 public interface ObjectWrapper extends IInterface
 {
-    abstract class Stub extends BinderStub
+    abstract class Stub extends zzb
             implements ObjectWrapper
     {
 
