@@ -162,7 +162,7 @@ public class PermissionsActivity extends BaseActivity implements EasyPermissions
         RelativeLayout ads2 = findViewById(R.id.ads2);
         ImageView bannerads = findViewById(R.id.bannerads);
         context = this;
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         TextView textViewLockscreen = (TextView) findViewById(R.id.textViewLockscreen);
 
@@ -362,8 +362,8 @@ public class PermissionsActivity extends BaseActivity implements EasyPermissions
         // result never reaches super or PermissionHelper.
         if (requestCode == 1) {
             // An empty result array means the request was interrupted, so it is treated like a
-            // denial. 0 is PERMISSION_GRANTED.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            // denial.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission denied to read your External storage", Toast.LENGTH_SHORT).show();
             }
             return;
@@ -388,35 +388,35 @@ public class PermissionsActivity extends BaseActivity implements EasyPermissions
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Set when at least one denied permission calls for no rationale. Asking again in-app is
         // then not possible, so the user is sent to the app settings dialog instead of the toast.
-        boolean somedDenied=false;
+        boolean permanentlyDenied=false;
         PermissionHelper requestHelper=PermissionHelper.newInstance(this);
         for (String perm : perms) {
             if (!requestHelper.shouldShowRequestPermissionRationale(perm)) {
-                somedDenied=true;
+                permanentlyDenied=true;
                 break;
                 }
         }
-        if (somedDenied) {
+        if (permanentlyDenied) {
         // Each label starts as null, so the resource string is always the one used.
-        String someting=null;
-        if (TextUtils.isEmpty(someting)) {
-            someting = getString(R.string.rationale_ask_again);
+        String rationale=null;
+        if (TextUtils.isEmpty(rationale)) {
+            rationale = getString(R.string.rationale_ask_again);
         }
-        String somet2=null;
-        if (TextUtils.isEmpty(somet2)) {
-            somet2 = getString(R.string.title_settings_dialog);
+        String title=null;
+        if (TextUtils.isEmpty(title)) {
+            title = getString(R.string.title_settings_dialog);
         }
-        String somet3 = null;
-        if (TextUtils.isEmpty(somet3)) {
-            somet3 = getString(android.R.string.ok);
+        String positiveButton = null;
+        if (TextUtils.isEmpty(positiveButton)) {
+            positiveButton = getString(android.R.string.ok);
         }
-        String somet4 = null;
-        if (TextUtils.isEmpty(somet4)) {
-            somet4 = getString(android.R.string.cancel);
+        String negativeButton = null;
+        if (TextUtils.isEmpty(negativeButton)) {
+            negativeButton = getString(android.R.string.cancel);
         }
         // Open the app settings screen through the holder activity, started for request 16061
-        new AppSettingsDialog.Builder(this).setRationale(someting).setTitle(somet2).setPositiveButton(somet3)
-                .setNegativeButton(somet4).setRequestCode(16061).build().show();
+        new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton)
+                .setNegativeButton(negativeButton).setRequestCode(16061).build().show();
         }else{
             // Reached when every denied permission can still be asked for again in-app.
             Toast.makeText(this.context, "Required permission is not granted.!",Toast.LENGTH_LONG).show();
@@ -430,15 +430,13 @@ public class PermissionsActivity extends BaseActivity implements EasyPermissions
      */
     @AfterPermissionGranted(15)
     public void accessPhoneStatePermision() {
-        Context activityCompat = context;
         String[] readPhoneStatePermision = DisplayFlags.PERMISSIONS;
-        if (!EasyPermissions.hasPermissions(activityCompat, readPhoneStatePermision)) {
-            String somThing = getString(R.string.permission_txt);
+        if (!EasyPermissions.hasPermissions(context, readPhoneStatePermision)) {
+            String rationale = getString(R.string.permission_txt);
             PermissionHelper requestHelper=PermissionHelper.newInstance(this);
-            String word=somThing;
             // The rationale_ask string is used only when the permission text is null.
-            if (word == null) {
-                word = requestHelper.getContext()
+            if (rationale == null) {
+                rationale = requestHelper.getContext()
                         .getString(R.string.rationale_ask);
             }
             String okLabel=requestHelper.getContext()
@@ -464,7 +462,7 @@ public class PermissionsActivity extends BaseActivity implements EasyPermissions
                     // the system request goes out directly.
                     if (showRationale) {
                         requestHelper.showRequestPermissionRationale(
-                                word,
+                                rationale,
                                 okLabel,
                                 cancelLabel,
                                 -1,
@@ -479,16 +477,16 @@ public class PermissionsActivity extends BaseActivity implements EasyPermissions
                     Object receiver=requestHelper.getHost();
                     String[] perms2=perms.clone();
                     int mRequestCode=15;
-                    int they[]=new int[perms2.length];
+                    int grantResults[]=new int[perms2.length];
                     for(int i=0;i<perms2.length;i++){
-                    they[i]=PackageManager.PERMISSION_GRANTED;
+                    grantResults[i]=PackageManager.PERMISSION_GRANTED;
                     }
 
                     // When everything is already granted, this fakes a finished request: an
                     // all-granted result array, for example {0, 0} for two permissions, is
                     // dispatched with code 15, so the same grant path runs as after a real
                     // request.
-                    EasyPermissions.onRequestPermissionsResult(  mRequestCode,perms2, they,receiver);
+                    EasyPermissions.onRequestPermissionsResult(  mRequestCode,perms2, grantResults,receiver);
                 }
 
 
