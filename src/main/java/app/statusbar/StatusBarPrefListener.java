@@ -1,10 +1,10 @@
 package app.statusbar;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -27,11 +27,10 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
      * Set once in the constructor. All view and window-parameter changes below go through this
      * service.
      */
-    public final MAccessibilityService service;
+    public final MAccessibilityService mAccessibilityService;
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String string) {
-        MAccessibilityService mAccessibilityService = this.service;
         // Fails fast with NullPointerException if the listener was built without a service, before
         // any branch touches its fields.
         Objects.requireNonNull(mAccessibilityService);
@@ -159,9 +158,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
             // The toast reports the new state. The window flags below are then recomputed from
             // that same setting.
             if (DisplayFlags.isTouchable(mAccessibilityService.appContext)) {
-                Toast.makeText((Context)mAccessibilityService.appContext, (CharSequence)"Enable status bar gestures action.", (int)0).show();
+                Toast.makeText(mAccessibilityService.appContext, "Enable status bar gestures action.", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText((Context)mAccessibilityService.appContext, (CharSequence)"Disable status bar gestures action.", (int)0).show();
+                Toast.makeText(mAccessibilityService.appContext, "Disable status bar gestures action.", Toast.LENGTH_SHORT).show();
             }
             // Without gestures the overlay is made not touchable (0x10)
             if (DisplayFlags.isTouchable(mAccessibilityService)) {
@@ -169,15 +168,15 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
                 // changes never stack extra bits.
                 mAccessibilityService.params.flags = mAccessibilityService.defaultFlags;
             } else {
-                mAccessibilityService.params.flags = mAccessibilityService.defaultFlags | 0x10;
+                mAccessibilityService.params.flags = mAccessibilityService.defaultFlags | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
             }
             mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
         }
         if (string.equals("SHOW_EMOJI_BATTERY")) {
             if (DisplayFlags.isEmojiBatteryEnabled(mAccessibilityService.appContext)) {
-                Toast.makeText((Context)mAccessibilityService.appContext, (CharSequence)"Enable Emoji Battery Status.", (int)0).show();
+                Toast.makeText(mAccessibilityService.appContext, "Enable Emoji Battery Status.", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText((Context)mAccessibilityService.appContext, (CharSequence)"Disable Emoji Battery Status.", (int)0).show();
+                Toast.makeText(mAccessibilityService.appContext, "Disable Emoji Battery Status.", Toast.LENGTH_SHORT).show();
             }
             // Exactly one of the emoji and normal battery layouts is visible after this branch.
             // GONE also frees the hidden layout's space.
@@ -252,7 +251,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         if (string.equals("charging_color")) {
             // Read straight from the preferences. The default is opaque white (#ffffff, ARGB
             // 0xFFFFFFFF) when the key has never been set.
-            mAccessibilityService.batteryChargingIcon.setColorFilter(mAccessibilityService.statusBarPrefs.prefs.getInt("charging_color", Color.parseColor((String)"#ffffff")));
+            mAccessibilityService.batteryChargingIcon.setColorFilter(mAccessibilityService.statusBarPrefs.prefs.getInt("charging_color", Color.parseColor("#ffffff")));
             mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
             mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
@@ -264,17 +263,17 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
             // The default is true. When it is switched off, the root view is hidden and the window
             // is reset to full width and the stored height. When it is switched on,
             // relayoutStatusBar decides the layout.
-            if (!PreferenceManager.getDefaultSharedPreferences((Context)mAccessibilityService.appContext).getBoolean("CONTROL_GESTURE", true)) {
+            if (!PreferenceManager.getDefaultSharedPreferences(mAccessibilityService.appContext).getBoolean("CONTROL_GESTURE", true)) {
                 mAccessibilityService.rootView.setVisibility(View.GONE);
                 // Converts the stored height with scaledDensity, which includes the font scale,
                 // and truncates the result. For example, 30 at scaledDensity 3.0 gives 90 px.
-                mAccessibilityService.params.height = (int)((float)mAccessibilityService.statusBarPrefs.getYHeight() * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
-                // -1 is MATCH_PARENT, so the window spans the screen width.
-                mAccessibilityService.params.width = -1;
+                mAccessibilityService.params.height = (int)(mAccessibilityService.statusBarPrefs.getYHeight() * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
+                // MATCH_PARENT, so the window spans the screen width.
+                mAccessibilityService.params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 if (DisplayFlags.isTouchable(mAccessibilityService)) {
                     mAccessibilityService.params.flags = mAccessibilityService.defaultFlags;
                 } else {
-                    mAccessibilityService.params.flags = mAccessibilityService.defaultFlags | 0x10;
+                    mAccessibilityService.params.flags = mAccessibilityService.defaultFlags | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                 }
                 mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
             } else {
@@ -283,7 +282,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         }
         if (string.equals("SHOW_IN_LOCK")) {
             // The default is false, so the icon stays hidden until the option has been enabled.
-            if (!PreferenceManager.getDefaultSharedPreferences((Context)mAccessibilityService.appContext).getBoolean("SHOW_IN_LOCK", false)) {
+            if (!PreferenceManager.getDefaultSharedPreferences(mAccessibilityService.appContext).getBoolean("SHOW_IN_LOCK", false)) {
                 mAccessibilityService.animal.setVisibility(View.GONE);
             } else {
                 mAccessibilityService.animal.setVisibility(View.VISIBLE);
@@ -292,7 +291,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         if (string.equals("SHOW_PERCENTAGE")) {
             // The default is true. The plain and emoji percentage texts are toggled together, so
             // switching the battery style never reveals a stale percentage.
-            if (!PreferenceManager.getDefaultSharedPreferences((Context)mAccessibilityService.appContext).getBoolean("SHOW_PERCENTAGE", true)) {
+            if (!PreferenceManager.getDefaultSharedPreferences(mAccessibilityService.appContext).getBoolean("SHOW_PERCENTAGE", true)) {
                 mAccessibilityService.batteryPercent.setVisibility(View.GONE);
                 mAccessibilityService.txtBatteryPercentEmoji.setVisibility(View.GONE);
             } else {
@@ -303,7 +302,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         if (string.equals("SHOW_DATE")) {
             // The default is false. The date and its padding view are toggled together, so a
             // hidden date leaves no gap.
-            if (!PreferenceManager.getDefaultSharedPreferences((Context)mAccessibilityService.appContext).getBoolean("SHOW_DATE", false)) {
+            if (!PreferenceManager.getDefaultSharedPreferences(mAccessibilityService.appContext).getBoolean("SHOW_DATE", false)) {
                 mAccessibilityService.date.setVisibility(View.GONE);
                 mAccessibilityService.paddingDate.setVisibility(View.GONE);
             } else {
@@ -449,7 +448,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         if (string.equals("Y_POS")) {
             // The vertical offset is scaled by scaledDensity and truncated. For example, 10 at
             // 2.75 gives 27 px. Only the window moves, so no inner requestLayout is needed.
-            mAccessibilityService.params.y = (int)((float)mAccessibilityService.statusBarPrefs.getYPos() * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
+            mAccessibilityService.params.y = (int)(mAccessibilityService.statusBarPrefs.getYPos() * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
             mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
             mAccessibilityService.relayoutStatusBar();
         }
@@ -457,12 +456,12 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
             int n7 = mAccessibilityService.statusBarPrefs.getYHeight();
             // The window height uses the same scaling as CONTROL_GESTURE, so both paths produce
             // the same pixel height for one stored value.
-            mAccessibilityService.params.height = (int)((float)n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
+            mAccessibilityService.params.height = (int)(n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity);
             mAccessibilityService.windowManager.updateViewLayout(mAccessibilityService.rootView, mAccessibilityService.params);
             // The island keeps a 960:132 width-to-height ratio. For example, a stored height of 40
             // at scaledDensity 3.0 gives 120 px tall and 120 * 960 / 132 = 872.7, truncated to 872
             // px wide.
-            mAccessibilityService.mIslandParentLayout.setLayoutParams(new LinearLayout.LayoutParams((int)((float)n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity * 960.0f / 132.0f), (int)((float)n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity)));
+            mAccessibilityService.mIslandParentLayout.setLayoutParams(new LinearLayout.LayoutParams((int)(n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity * 960.0f / 132.0f), (int)(n7 * mAccessibilityService.getResources().getDisplayMetrics().scaledDensity)));
             mAccessibilityService.mIslandParentLayout.requestLayout();
             mAccessibilityService.relayoutStatusBar();
         }
@@ -471,12 +470,12 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
             // The padding is converted to pixels by displayHelper. A height of -1 (MATCH_PARENT)
             // makes the padding fill the bar's height. Unlike the size branches, no relayout
             // follows.
-            mAccessibilityService.paddingGlobalLeft.setLayoutParams(new LinearLayout.LayoutParams((int)mAccessibilityService.displayHelper.toPixels(n8, mAccessibilityService.appContext), -1));
+            mAccessibilityService.paddingGlobalLeft.setLayoutParams(new LinearLayout.LayoutParams((int)mAccessibilityService.displayHelper.toPixels(n8, mAccessibilityService.appContext), LinearLayout.LayoutParams.MATCH_PARENT));
         }
         if (string.equals("PADDING_RIGHT")) {
             int n9 = mAccessibilityService.statusBarPrefs.getPaddingRight();
             // Mirrors the left padding with the same conversion and MATCH_PARENT height.
-            mAccessibilityService.paddingGlobalRight.setLayoutParams(new LinearLayout.LayoutParams((int)mAccessibilityService.displayHelper.toPixels(n9, mAccessibilityService.appContext), -1));
+            mAccessibilityService.paddingGlobalRight.setLayoutParams(new LinearLayout.LayoutParams((int)mAccessibilityService.displayHelper.toPixels(n9, mAccessibilityService.appContext), LinearLayout.LayoutParams.MATCH_PARENT));
         }
         if (string.equals("SELECTED_PKG")) {
             AppPreferences.readSelectedPackage(mAccessibilityService.appContext);
@@ -494,6 +493,6 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
      * check.
      */
     public StatusBarPrefListener(MAccessibilityService service) {
-        this.service = service;
+        this.mAccessibilityService = service;
     }
 }
