@@ -124,9 +124,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Window w = getWindow();
-        w.addFlags(Integer.MIN_VALUE);
+        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         w.setNavigationBarColor(Color.BLACK);
         setContentView(com.color.istatus.R.layout.activity_main2);
 
