@@ -186,7 +186,7 @@ public class MAccessibilityService extends AccessibilityService {
         // example, 10 at scaledDensity 2.75 gives 27 px. ConfigChangeReceiver resets y to 0 on any
         // rotation, and nothing in this class reapplies the offset.
         params.y = (int) (statusBarPrefs.getYPos() * getResources().getDisplayMetrics().scaledDensity);
-        params.type = 2032;
+        params.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
         params.gravity = Gravity.CENTER;
         // The touchable rule is repeated in relayoutStatusBar and ConfigChangeReceiver. All three
         // must stay in sync, or touchability changes after a relayout or rotation.
@@ -374,14 +374,14 @@ public class MAccessibilityService extends AccessibilityService {
         // Left spacer width from preferences, converted by toPixels. batteryReceiver narrows it by
         // 12 while the silent icon is shown and restores it afterwards, so both places must use
         // the same base value.
-        int getYPosGlobalLeft = statusBarPrefs.getPaddingLeft();
+        int paddingLeft = statusBarPrefs.getPaddingLeft();
         LinearLayout.LayoutParams paramsPaddingGlobalLeft =
-                new LinearLayout.LayoutParams((int) displayHelper.toPixels(getYPosGlobalLeft,appContext), ViewGroup.LayoutParams.MATCH_PARENT);
+                new LinearLayout.LayoutParams((int) displayHelper.toPixels(paddingLeft,appContext), ViewGroup.LayoutParams.MATCH_PARENT);
         paddingGlobalLeft.setLayoutParams(paramsPaddingGlobalLeft);
 
-        int getYPosGlobalRight = statusBarPrefs.getPaddingRight();
+        int paddingRight = statusBarPrefs.getPaddingRight();
         LinearLayout.LayoutParams paramsPaddingGlobalRight =
-                new LinearLayout.LayoutParams((int) displayHelper.toPixels(getYPosGlobalRight,appContext), ViewGroup.LayoutParams.MATCH_PARENT);
+                new LinearLayout.LayoutParams((int) displayHelper.toPixels(paddingRight,appContext), ViewGroup.LayoutParams.MATCH_PARENT);
         paddingGlobalRight.setLayoutParams(paramsPaddingGlobalRight);
 
         batteryStatus = statusBarView.findViewById(R.id.element_battery);
@@ -415,14 +415,14 @@ public class MAccessibilityService extends AccessibilityService {
         // System status bar height converted to dp as px / (dpi / 160). For example, 90 px at 480
         // dpi gives 90 / 3 = 30. The value stored on the line above is read back as getYHeight by
         // relayoutStatusBar and ConfigChangeReceiver.
-        final int getYposDp = (int) (displayHelper.getScreenHeightPx(appContext) / (getResources().getDisplayMetrics().densityDpi / 160f));
+        final int heightDp = (int) (displayHelper.getScreenHeightPx(appContext) / (getResources().getDisplayMetrics().densityDpi / 160f));
         // The island keeps a fixed 960:132 (about 7.27:1) width to height ratio. For a 30 dp
         // height at scaledDensity 3, that is 90 px high and (int)(3 * 30 * 960 / 132) = 654 px
         // wide.
         LinearLayout.LayoutParams paramsIsland =
                 new LinearLayout.LayoutParams(
-                        ((int) (getResources().getDisplayMetrics().scaledDensity * getYposDp * 960f / 132f)),
-                        ((int) (getYposDp * getResources().getDisplayMetrics().scaledDensity))
+                        ((int) (getResources().getDisplayMetrics().scaledDensity * heightDp * 960f / 132f)),
+                        ((int) (heightDp * getResources().getDisplayMetrics().scaledDensity))
                 );
         mIslandParentLayout.setLayoutParams(paramsIsland);
 
@@ -1318,7 +1318,7 @@ public class MAccessibilityService extends AccessibilityService {
                 }
             }
             if (intent.getAction().matches(AudioManager.RINGER_MODE_CHANGED_ACTION)) {
-                int getYPosGlobalLeft = statusBarPrefs.getPaddingLeft();
+                int paddingLeft = statusBarPrefs.getPaddingLeft();
                 AudioManager am = (AudioManager) displayHelper.context.getSystemService(Context.AUDIO_SERVICE);
                 int dndState = 0;
                 // If AudioManager is unavailable, the mode stays 0.
@@ -1332,7 +1332,7 @@ public class MAccessibilityService extends AccessibilityService {
                     silentPadding.setVisibility(View.VISIBLE);
                     silentAndOther.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams paramsPaddingGlobalLeft =
-                            new LinearLayout.LayoutParams((int) displayHelper.toPixels(getYPosGlobalLeft - 12,appContext), ViewGroup.LayoutParams.MATCH_PARENT);
+                            new LinearLayout.LayoutParams((int) displayHelper.toPixels(paddingLeft - 12,appContext), ViewGroup.LayoutParams.MATCH_PARENT);
                     paddingGlobalLeft.setLayoutParams(paramsPaddingGlobalLeft);
 
                 }
@@ -1341,7 +1341,7 @@ public class MAccessibilityService extends AccessibilityService {
                     silentPadding.setVisibility(View.GONE);
                     silentAndOther.setVisibility(View.GONE);
                     LinearLayout.LayoutParams paramsPaddingGlobalLeft =
-                            new LinearLayout.LayoutParams((int) displayHelper.toPixels(getYPosGlobalLeft,appContext), ViewGroup.LayoutParams.MATCH_PARENT);
+                            new LinearLayout.LayoutParams((int) displayHelper.toPixels(paddingLeft,appContext), ViewGroup.LayoutParams.MATCH_PARENT);
                     paddingGlobalLeft.setLayoutParams(paramsPaddingGlobalLeft);
                 }
             }
@@ -1443,19 +1443,19 @@ public class MAccessibilityService extends AccessibilityService {
                     rightStatusBar.setVisibility(View.GONE);
                     rootView.setBackgroundColor(Color.TRANSPARENT);
                     mIslandTopLayout.setGravity(Gravity.CENTER);
-                    final int getYPosDp = statusBarPrefs.getYHeight();
+                    final int heightDp = statusBarPrefs.getYHeight();
                     // Width and height are swapped against portrait. The island is YHeight wide
                     // and YHeight * 960 / 132 tall, so 30 dp at scaledDensity 3 gives 90 by 654
                     // px.
                     LinearLayout.LayoutParams paramsIslandLand =
                             new LinearLayout.LayoutParams(
-                                    ((int) (getResources().getDisplayMetrics().scaledDensity * getYPosDp)),
-                                    ((int) (getYPosDp * getResources().getDisplayMetrics().scaledDensity * 960f / 132f))
+                                    ((int) (getResources().getDisplayMetrics().scaledDensity * heightDp)),
+                                    ((int) (heightDp * getResources().getDisplayMetrics().scaledDensity * 960f / 132f))
                             );
                     params.height = WindowManager.LayoutParams.MATCH_PARENT;
                     // A strip as wide as the bar's portrait height, running the full height of the
                     // display.
-                    params.width = (int) (getYPosDp * getResources().getDisplayMetrics().scaledDensity);
+                    params.width = (int) (heightDp * getResources().getDisplayMetrics().scaledDensity);
                     if(DisplayFlags.isTouchable(MAccessibilityService.this)) {
                         params.flags = defaultFlags;
                     } else {
@@ -1566,22 +1566,22 @@ public class MAccessibilityService extends AccessibilityService {
                     leftStatusBar.setVisibility(View.VISIBLE);
                     rightStatusBar.setVisibility(View.VISIBLE);
                     rootView.setBackgroundColor(statusBarPrefs.getDefaultColor());
-                    final int getYPosDp = statusBarPrefs.getYHeight();
+                    final int heightDp = statusBarPrefs.getYHeight();
                     LinearLayout.LayoutParams paramsIsland =
                             new LinearLayout.LayoutParams(
-                                    ((int) (getResources().getDisplayMetrics().scaledDensity * getYPosDp * 960f / 132f)),
-                                    ((int) (getYPosDp * getResources().getDisplayMetrics().scaledDensity))
+                                    ((int) (getResources().getDisplayMetrics().scaledDensity * heightDp * 960f / 132f)),
+                                    ((int) (heightDp * getResources().getDisplayMetrics().scaledDensity))
                             );
                     LinearLayout.LayoutParams paramsIslandLand =
                             new LinearLayout.LayoutParams(
-                                    ((int) (getResources().getDisplayMetrics().scaledDensity * getYPosDp * 960f / 132f)),
-                                    ((int) (getYPosDp * getResources().getDisplayMetrics().scaledDensity))
+                                    ((int) (getResources().getDisplayMetrics().scaledDensity * heightDp * 960f / 132f)),
+                                    ((int) (heightDp * getResources().getDisplayMetrics().scaledDensity))
                             );
                     // Orientation and rotation both come back to the top centre. The portrait
                     // island uses the 960:132 shape again.
                     mIslandTopLayout.setGravity(Gravity.TOP | Gravity.CENTER);
                     Log.i("NavigationPortraitMode", "NavigationPortraitMode");
-                    params.height = (int) (getYPosDp * getResources().getDisplayMetrics().scaledDensity);
+                    params.height = (int) (heightDp * getResources().getDisplayMetrics().scaledDensity);
                     params.width = WindowManager.LayoutParams.MATCH_PARENT;
                     if(DisplayFlags.isTouchable(MAccessibilityService.this)) {
                         params.flags = defaultFlags;
