@@ -101,8 +101,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public ToggleButton hideInFullScreenToggle;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // A null intent skips both image branches. Only the i == 9 branch still runs then.
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // A null intent skips both image branches. Only the requestCode == 9 branch still runs then.
         if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
@@ -113,7 +113,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     Glide.with(context).asBitmap().load(path).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            Bitmap bitmap = (Bitmap) resource;
+                            Bitmap bitmap = resource;
                             // Only images wider than 300 px are applied
                             if (bitmap.getWidth() > 300) {
                                 WallpaperUtils.saveBlurredWallpaper(SettingsFragment.this.getActivity(), bitmap);
@@ -126,7 +126,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 }
             }
         }
-        if (i == 1133) {
+        if (requestCode == 1133) {
             if (intent != null) {
                 String filePath;
                 Uri data2 = intent.getData();
@@ -135,15 +135,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     // "_data" is the MediaStore column holding a file path. If the provider does
                     // not expose it, getColumnIndex returns -1 and getString throws, which the
                     // catch below turns into filePath = null.
-                    String[] strArr = {"_data"};
+                    String[] projection = {"_data"};
                     Cursor cursor = null;
                     try {
-                        cursor = context.getContentResolver().query(data2, strArr, null, null, null);
+                        cursor = context.getContentResolver().query(data2, projection, null, null, null);
                         if (cursor != null) {
                             // Only the first row is read. An empty result makes getString throw,
                             // and the catch handles it the same way.
                             cursor.moveToFirst();
-                            filePath = cursor.getString(cursor.getColumnIndex(strArr[0]));
+                            filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
                             cursor.close();
                         } else {
                             filePath = null;
@@ -161,7 +161,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // Unlike the first block, this path has no minimum-width check.
                                 // Every decoded bitmap is applied.
-                                WallpaperUtils.saveWallpaperToPictures((Bitmap) resource);
+                                WallpaperUtils.saveWallpaperToPictures(resource);
                             }
 
                             @Override
@@ -170,7 +170,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             }
-        } else if (i == 9) {
+        } else if (requestCode == 9) {
             // "Lockscreen" is set to whether overlay permission is held at this moment. commit()
             // writes synchronously, so the value is stored before this method returns.
             if (Settings.canDrawOverlays(this.context)) {
