@@ -27,11 +27,11 @@ public class CounterStepListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         TextView text = view.findViewById(textId);
-        int n = Integer.parseInt(text.getText().toString());
-        if (step > 0 ? n < 100 : n > 0) {
-            n += step;
-            text.setText("" + n);
-            GestureSaver.putInt(host.settingsStore.prefs, key, n);
+        int value = Integer.parseInt(text.getText().toString());
+        if (step > 0 ? value < 100 : value > 0) {
+            value += step;
+            text.setText("" + value);
+            GestureSaver.putInt(host.settingsStore.prefs, key, value);
         }
     }
 }
