@@ -113,10 +113,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     Glide.with(context).asBitmap().load(path).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            Bitmap bitmap = resource;
                             // Only images wider than 300 px are applied
-                            if (bitmap.getWidth() > 300) {
-                                WallpaperUtils.saveBlurredWallpaper(SettingsFragment.this.getActivity(), bitmap);
+                            if (resource.getWidth() > 300) {
+                                WallpaperUtils.saveBlurredWallpaper(SettingsFragment.this.getActivity(), resource);
                             }
                         }
 
